@@ -1,0 +1,3 @@
+package com.fenrozo.everypaysdk.everyPay
+
+class EveryPayException(throwable: Throwable): Exception(throwable)

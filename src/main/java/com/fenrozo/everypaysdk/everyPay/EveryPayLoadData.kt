@@ -1,0 +1,5 @@
+package com.fenrozo.everypaysdk.everyPay
+
+data class EveryPayLoadData(
+        val onLoad: Boolean
+)

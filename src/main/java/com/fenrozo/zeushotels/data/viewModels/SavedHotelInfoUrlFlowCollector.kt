@@ -1,0 +1,14 @@
+package com.fenrozo.zeushotels.data.viewModels
+
+import com.fenrozo.zeushotels.data.models.HotelModel
+import kotlinx.coroutines.flow.FlowCollector
+
+class SavedHotelInfoUrlFlowCollector(
+    private val downstream: FlowCollector<String?>
+) : FlowCollector<HotelModel?> {
+
+    override suspend fun emit(value: HotelModel?) {
+        downstream.emit(value?.hotelInfoUrl)
+    }
+
+}

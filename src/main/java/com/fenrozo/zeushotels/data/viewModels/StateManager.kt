@@ -1,0 +1,5 @@
+package com.fenrozo.zeushotels.data.viewModels
+
+object StateManager {
+    var chatOnForeground = false
+}

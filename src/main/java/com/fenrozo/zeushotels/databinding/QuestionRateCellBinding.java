@@ -1,0 +1,100 @@
+package com.fenrozo.zeushotels.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.fenrozo.zeushotels.R;
+
+/** A view binding type for {@link R.layout#question_rate_cell} */
+public final class QuestionRateCellBinding implements ViewBinding
+{
+    @NonNull
+    private final ConstraintLayout rootView;
+
+    @NonNull
+    public final TextView descriptionField;
+
+    @NonNull
+    public final RatingBar ratingBar;
+
+    private QuestionRateCellBinding(
+            @NonNull final ConstraintLayout rootView,
+            @NonNull final TextView descriptionField,
+            @NonNull final RatingBar ratingBar
+    )
+    {
+        this.rootView = rootView;
+        this.descriptionField = descriptionField;
+        this.ratingBar = ratingBar;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot()
+    {
+        return rootView;
+    }
+
+    @NonNull
+    public static QuestionRateCellBinding inflate(
+            @NonNull final LayoutInflater inflater
+    )
+    {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static QuestionRateCellBinding inflate(
+            @NonNull final LayoutInflater inflater,
+            @Nullable final ViewGroup parent,
+            final boolean attachToParent
+    )
+    {
+        final View root = inflater.inflate(R.layout.question_rate_cell, parent, false);
+        if (attachToParent)
+        {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static QuestionRateCellBinding bind(
+            @NonNull final View rootView
+    )
+    {
+        int id;
+        missingId:
+        {
+            id = R.id.description_field;
+            TextView descriptionField = rootView.findViewById(id);
+            if (descriptionField == null)
+            {
+                break missingId;
+            }
+
+            id = R.id.rating_bar;
+            RatingBar ratingBar = rootView.findViewById(id);
+            if (ratingBar == null)
+            {
+                break missingId;
+            }
+
+            return new QuestionRateCellBinding(
+                    (ConstraintLayout) rootView,
+                    descriptionField,
+                    ratingBar
+            );
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,100 @@
+package com.fenrozo.zeushotels.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.fenrozo.zeushotels.R;
+
+/** A view binding type for {@link R.layout#wallet_cell} */
+public final class WalletCellBinding implements ViewBinding
+{
+    @NonNull
+    private final ConstraintLayout rootView;
+
+    @NonNull
+    public final TextView descriptionField;
+
+    @NonNull
+    public final Button walletBtn;
+
+    private WalletCellBinding(
+            @NonNull final ConstraintLayout rootView,
+            @NonNull final TextView descriptionField,
+            @NonNull final Button walletBtn
+    )
+    {
+        this.rootView = rootView;
+        this.descriptionField = descriptionField;
+        this.walletBtn = walletBtn;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot()
+    {
+        return rootView;
+    }
+
+    @NonNull
+    public static WalletCellBinding inflate(
+            @NonNull final LayoutInflater inflater
+    )
+    {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static WalletCellBinding inflate(
+            @NonNull final LayoutInflater inflater,
+            @Nullable final ViewGroup parent,
+            final boolean attachToParent
+    )
+    {
+        final View root = inflater.inflate(R.layout.wallet_cell, parent, false);
+        if (attachToParent)
+        {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static WalletCellBinding bind(
+            @NonNull final View rootView
+    )
+    {
+        int id;
+        missingId:
+        {
+            id = R.id.description_field;
+            TextView descriptionField = rootView.findViewById(id);
+            if (descriptionField == null)
+            {
+                break missingId;
+            }
+
+            id = R.id.wallet_btn;
+            Button walletBtn = rootView.findViewById(id);
+            if (walletBtn == null)
+            {
+                break missingId;
+            }
+
+            return new WalletCellBinding(
+                    (ConstraintLayout) rootView,
+                    descriptionField,
+                    walletBtn
+            );
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,1 @@
+package com.fenrozo.zeushotels.ui.home

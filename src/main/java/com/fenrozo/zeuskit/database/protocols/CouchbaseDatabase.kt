@@ -1,0 +1,8 @@
+package com.fenrozo.zeuskit.database.protocols
+
+import com.couchbase.lite.Database
+
+interface CouchbaseDatabase {
+
+    val database: Database
+}
