@@ -12,7 +12,7 @@ internal object GlobalViewModelFormattedLoginClosure : Function<LoginModel?, Log
 
         input?.let {
             out = it
-                .clone
+                .getClone()
                 .apply {
                     this.arrDate = DateManager.convertDate(
                         this.arrDate,

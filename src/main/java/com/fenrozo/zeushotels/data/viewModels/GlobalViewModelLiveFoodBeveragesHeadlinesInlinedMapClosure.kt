@@ -8,7 +8,7 @@ class GlobalViewModelLiveFoodBeveragesHeadlinesInlinedMapClosure :
     Function<List<FoodBeveragesModel>, List<String>> {
 
     override fun apply(input: List<FoodBeveragesModel>): List<String> {
-        return input.map { it.title }
+        return input.map { it.title ?: "" }
     }
 
 }

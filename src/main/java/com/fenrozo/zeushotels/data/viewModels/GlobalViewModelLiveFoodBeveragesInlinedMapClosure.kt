@@ -1,5 +1,6 @@
 package com.fenrozo.zeushotels.data.viewModels
 
+import com.fenrozo.zeushotels.data.models.DepartmentModel
 import com.fenrozo.zeushotels.data.models.FoodBeveragesModel
 import com.fenrozo.zeushotels.data.models.HotelPageModel
 
@@ -7,13 +8,13 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class GlobalViewModelLiveFoodBeveragesInlinedMapClosure(
-    private val source: Flow<List<String>>,
+    private val source: Flow<List<DepartmentModel>>,
     private val viewModel: GlobalViewModel
 ) : Flow<List<FoodBeveragesModel>> {
 
     override suspend fun collect(collector: FlowCollector<List<FoodBeveragesModel>>) {
-        return source.collect(object : FlowCollector<List<String>> {
-            override suspend fun emit(value: List<String>) {
+        return source.collect(object : FlowCollector<List<DepartmentModel>> {
+            override suspend fun emit(value: List<DepartmentModel>) {
                 val hotel = viewModel.savedHotel()
                 val pages: List<HotelPageModel> = hotel?.pages ?: arrayListOf()
 
@@ -21,7 +22,7 @@ class GlobalViewModelLiveFoodBeveragesInlinedMapClosure(
                     add(
                         FoodBeveragesModel(
                             type = 0,
-                            headlines = value
+                            departments = value
                         )
                     )
 
@@ -29,7 +30,7 @@ class GlobalViewModelLiveFoodBeveragesInlinedMapClosure(
                         add(
                             FoodBeveragesModel(
                                 type = 1,
-                                data = it
+                                hotelInfoPage = it
                             )
                         )
                     }

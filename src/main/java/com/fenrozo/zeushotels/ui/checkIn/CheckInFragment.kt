@@ -58,12 +58,12 @@ class CheckInFragment :
       binding?.header?.backBtn?.setOnClickListener(this)
     }
 
-    viewModel.getTemporaryPassport().observe(viewLifecycleOwner, object : Observer<PassportData?> {
+    viewModel.temporaryPassport.observe(viewLifecycleOwner, object : Observer<PassportData?> {
       override fun onChanged(passport: PassportData?) {
         passport?.also {
           GuestFormFragmentDialog.newInstance(it)
             .show(childFragmentManager, GuestFormFragmentDialog::class.java.simpleName)
-          viewModel.getTemporaryPassport().value = null
+          viewModel.temporaryPassport.value = null
         }
       }
 
@@ -77,7 +77,7 @@ class CheckInFragment :
   }
 
   override fun onScannerResult(passport: PassportData?) {
-    viewModel.getTemporaryPassport().value = passport
+    viewModel.temporaryPassport.value = passport
   }
 
   override fun onClick(v: View?) {
@@ -123,7 +123,7 @@ class CheckInFragment :
         }
       }
       is GuestFormFragmentDialog -> {
-        childFragment.setGuestFormClickListener(object : GuestFormClickListener {
+        childFragment.guestFormClickListener = (object : GuestFormClickListener {
           override fun onNewPassport(passport: PassportData) {
             viewModel.setCheckInGuestPassport(passport)
           }
@@ -152,7 +152,7 @@ class CheckInFragment :
         viewModel.copyAddress(position)
       }
       R.id.scan_btn -> {
-        viewModel.setTemporaryGuestIndex(position)
+        viewModel.temporaryGuestIndex = position
         if (isPrepared()) {
           scanPassport()
         } else {

@@ -64,7 +64,7 @@ class HallFragment: BaseFragment(R.layout.fragment_hall), View.OnClickListener{
         binding?.loginBtn?.setOnClickListener(this)
         binding?.bookBtn?.setOnClickListener(this)
 
-        getViewModel().reservations().observe(viewLifecycleOwner, Observer {
+        viewModel.reservations().observe(viewLifecycleOwner, Observer {
             reservationsAdapter.setDataSet(it)
             val visibility = if (it.isEmpty()) View.GONE else View.VISIBLE
             binding?.reservationHeadlineField?.visibility = visibility
@@ -73,7 +73,7 @@ class HallFragment: BaseFragment(R.layout.fragment_hall), View.OnClickListener{
             binding?.bookBtn?.visibility = visibility
         })
 
-        getViewModel().liveSavedHotelName().observe(viewLifecycleOwner, Observer {
+        viewModel.liveSavedHotelName().observe(viewLifecycleOwner, Observer {
             binding?.secondHeadlineField?.text = resources.getString(R.string.welcome_to, it ?: "")
         })
     }
@@ -89,7 +89,7 @@ class HallFragment: BaseFragment(R.layout.fragment_hall), View.OnClickListener{
             R.id.info_field -> dUserId.show()
             R.id.got_it_btn -> dUserId.dismiss()
             R.id.check_in_btn -> {
-                getViewModel().eraseCheckInData()
+                viewModel.eraseCheckInData()
                 navController.navigate(R.id.action_hall_to_checkIn)
             }
             R.id.login_btn -> {
@@ -98,7 +98,7 @@ class HallFragment: BaseFragment(R.layout.fragment_hall), View.OnClickListener{
                 if (userId.isEmpty()) return
                 binding?.progressBar?.visibility = View.VISIBLE
                 screen.isEnabled = false
-                getViewModel().fetchLogin(userId).observe(viewLifecycleOwner, Observer {
+                viewModel.fetchLogin(userId).observe(viewLifecycleOwner, Observer {
                     binding?.progressBar?.visibility = View.INVISIBLE
                     screen.isEnabled = true
                     if (it.status == 1){

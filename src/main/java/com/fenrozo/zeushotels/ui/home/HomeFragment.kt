@@ -108,8 +108,8 @@ class HomeFragment : BaseFragment(R.layout.fragment_home),
     override fun onAttachFragment(childFragment: Fragment) {
         super.onAttachFragment(childFragment)
 
-        (childFragment as? BackFragment)?.setInteractionListener(this)
-        (childFragment as? DashboardFragment)?.setDashboardBtnListener(this)
+        (childFragment as? BackFragment)?.interactionListener = this
+        (childFragment as? DashboardFragment)?.dashboardBtnListener = this
     }
 
     override fun onInteraction(fragment: Fragment, view: View) {

@@ -40,7 +40,7 @@ class HotelSelectionFragment : BaseFragment(R.layout.fragment_hotel_selection), 
 
         // Observing with viewLifecycleOwner stops updates once the view is destroyed, so the
         // adapter is not fed after teardown.
-        getViewModel().hotels().observe(viewLifecycleOwner, object : Observer<List<HotelModel>> {
+        viewModel.hotels().observe(viewLifecycleOwner, object : Observer<List<HotelModel>> {
             override fun onChanged(t: List<HotelModel>) {
                 hotelsAdapter.setDataSet(t)
             }
@@ -54,7 +54,7 @@ class HotelSelectionFragment : BaseFragment(R.layout.fragment_hotel_selection), 
             val hotel = hotelsField.selectedItem as? HotelModel?
             if(hotel != null) {
                 // The hotel is stored in the view model before navigation begins.
-                getViewModel().setSavedHotel(hotel)
+                viewModel.setSavedHotel(hotel)
                 navController.navigate(R.id.action_hotelSelection_to_hall)
             }
         }

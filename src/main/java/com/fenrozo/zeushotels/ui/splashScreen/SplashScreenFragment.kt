@@ -39,7 +39,7 @@ class SplashScreenFragment : BaseFragment(R.layout.fragment_splash_screen), View
   }
 
   private fun initApp(){
-    viewModel.fetchLogin(fromSplash = true).observe(viewLifecycleOwner, object : Observer<StatusMessageModel?>{
+    viewModel.fetchLogin(applyServer = true).observe(viewLifecycleOwner, object : Observer<StatusMessageModel?>{
       override fun onChanged(model: StatusMessageModel?) {
         // status 1 goes home, status 3 logs out before going to main, anything else shows the retry dialog
         when(model!!.status){

@@ -32,7 +32,7 @@ class WalletsFragment : BaseFragment(R.layout.fragment_wallets) {
     val message = ToastMessage(context, R.layout.toast_message_layout, R.id.toast_root, R.id.toast_message).setTextColor(
         Color.WHITE).setBackgroundColor(ContextCompat.getColor(view.context, R.color.colorAccent))
 
-    viewModel.getWalletCodes().observe(viewLifecycleOwner, object : Observer<MutableList<WalletCodeModel>?>{
+    viewModel.walletCodes.observe(viewLifecycleOwner, object : Observer<MutableList<WalletCodeModel>?>{
       override fun onChanged(list: MutableList<WalletCodeModel>?) {
         if(list == null){recyclerAdapter.setDataSet(ArrayList())}else{recyclerAdapter.setDataSet(list)}
       }

@@ -16,7 +16,7 @@ class GuestAdapter : RecyclerAdapter<GuestModel, GuestViewHolder>() {
             = GuestViewHolder(view).also {
                 // The listener is read when a holder is created, so it must be set before the
                 // first data arrives.
-                it.setInputChangedListener(inputChangedListener)
+                it.inputChangedListener = inputChangedListener
             }
 
     override fun getResId(viewType: Int): Int = R.layout.guest_cell

@@ -22,7 +22,7 @@ class ChargesFragment : BackFragment(R.layout.fragment_charges), SwipeWidget.Swi
         binding.recyclerView.adapter = adapter
         binding.recyclerView.layoutManager = LinearLayoutManager(view.context)
 
-        binding.swipeRefresh.setSwipeListener(this)
+        binding.swipeRefresh.swipeListener = this
         binding.swipeRefresh.setColorSchemeResources(R.color.colorAccent)
 
         viewModel.extras.observe(viewLifecycleOwner, Observer {

@@ -28,7 +28,7 @@ class ChatFragment : BackFragment(R.layout.fragment_chat),
         adapter = ChatAdapter()
         binding?.chatRv?.adapter = adapter
 
-        StateManager.setChatOnForeground(true)
+        StateManager.chatOnForeground = true
         viewModel.fetchChat()
 
         adapter.setAdapterClickListener(this)
@@ -49,7 +49,7 @@ class ChatFragment : BackFragment(R.layout.fragment_chat),
     override
     fun onPause() {
         super.onPause()
-        StateManager.setChatOnForeground(false)
+        StateManager.chatOnForeground = false
         viewModel.setChatAsSeen()
     }
 

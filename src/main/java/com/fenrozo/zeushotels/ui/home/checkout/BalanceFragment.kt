@@ -109,7 +109,7 @@ class BalanceFragment :
     private lateinit var eDescriptionField: TextView
     override fun onAttachFragment(childFragment: Fragment) {
         super.onAttachFragment(childFragment)
-        if (childFragment is ServiceResponseFragment) childFragment.setInteractionListener(this)
+        if (childFragment is ServiceResponseFragment) childFragment.interactionListener = this
     }
 
     override fun onInteraction(fragment: DialogFragment, view: View) {

@@ -34,16 +34,16 @@ class DashboardFragment :
         binding?.dashboardRv?.adapter = adapter
         binding?.dashboardRv?.layoutManager = LinearLayoutManager(view.context)
         binding?.barcodeCommitter?.setOnClickListener(this)
-        binding?.swipeRefresh?.setSwipeListener(this)
+        binding?.swipeRefresh?.swipeListener = this
         adapter.setAdapterClickListener(this)
         setUpListeners()
     }
 
     private fun setUpListeners() {
-        getViewModel().liveDashboardMenu().observe(viewLifecycleOwner, Observer {
+        viewModel.liveDashboardMenu().observe(viewLifecycleOwner, Observer {
             adapter.submitList(it)
         })
-        getViewModel().liveSavedHotel().asLiveData().observe(viewLifecycleOwner) { model ->
+        viewModel.liveSavedHotel().asLiveData().observe(viewLifecycleOwner) { model ->
             model?.let { hotelModel ->
                 binding?.logoHolder?.let { imageView ->
                     Glide.with(imageView.context).load(
@@ -58,7 +58,7 @@ class DashboardFragment :
                 }
             }
         }
-        getViewModel().formattedLogin.observe(viewLifecycleOwner, Observer {
+        viewModel.formattedLogin.observe(viewLifecycleOwner, Observer {
             binding?.swipeRefresh?.isRefreshing = false
             binding?.lnField?.text = it?.leadName
             binding?.rtField?.text = it?.roomType
@@ -109,7 +109,7 @@ class DashboardFragment :
     }
 
     override fun onSwipe() {
-        getViewModel().fetchLogin().observe(viewLifecycleOwner, Observer {
+        viewModel.fetchLogin().observe(viewLifecycleOwner, Observer {
 
         })
     }

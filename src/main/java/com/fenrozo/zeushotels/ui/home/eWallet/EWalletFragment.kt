@@ -25,12 +25,12 @@ class EWalletFragment : BackFragment(R.layout.fragment_e_wallet), SwipeWidget.Sw
                 it.adapter = adapter
                 it.layoutManager = LinearLayoutManager(view.context)
             }
-            swipeRefresh.setSwipeListener(this@EWalletFragment)
+            swipeRefresh.swipeListener = this@EWalletFragment
             reloadBtn.setOnClickListener(this@EWalletFragment)
             swipeRefresh.setColorSchemeResources(R.color.colorAccent)
         }
 
-        viewModel.getEWallets().observe(viewLifecycleOwner, Observer {
+        viewModel.eWallets.observe(viewLifecycleOwner, Observer {
             binding.swipeRefresh.setRefreshing(false)
             adapter.submitList(it ?: ArrayList())
         })

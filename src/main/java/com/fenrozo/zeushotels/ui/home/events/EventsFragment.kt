@@ -26,10 +26,10 @@ class EventsFragment : BackFragment(R.layout.fragment_events), View.OnClickListe
             recyclerView.layoutManager = LinearLayoutManager(view.context)
             binding.header.backBtn.setOnClickListener(this)
             adapter.setAdapterClickListener(this)
-            binding.swipeRefresh.setSwipeListener(this)
+            binding.swipeRefresh.swipeListener = this
         }
 
-        viewModel.getMessages().observe(viewLifecycleOwner, Observer {
+        viewModel.messages.observe(viewLifecycleOwner, Observer {
             binding.swipeRefresh.setRefreshing(false)
             adapter.submitList(it ?: ArrayList())
         })

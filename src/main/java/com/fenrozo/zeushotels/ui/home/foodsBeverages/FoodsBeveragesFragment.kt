@@ -24,11 +24,11 @@ class FoodsBeveragesFragment : BackFragment(R.layout.fragment_foods_beverages), 
 
         binding?.viewPager2?.adapter = adapter
 
-        getViewModel().liveFoodBeverages().observe(viewLifecycleOwner, {
+        viewModel.liveFoodBeverages().observe(viewLifecycleOwner, {
             adapter.setDataSet(it)
         })
 
-        getViewModel().liveFoodBeveragesHeadlines().observe(viewLifecycleOwner, {
+        viewModel.liveFoodBeveragesHeadlines().observe(viewLifecycleOwner, {
             binding?.let {binding->
                 TabLayoutMediator(binding.tabLayout2, binding.viewPager2){ tab, position ->
                     // Pages without a matching headline keep an empty tab title
@@ -47,7 +47,7 @@ class FoodsBeveragesFragment : BackFragment(R.layout.fragment_foods_beverages), 
 
     override fun onClick(view: View, model: DepartmentModel, position: Int) {
         binding?.refreshWidget?.visibility = View.VISIBLE
-        getViewModel().fetchDepartmentMenu(departmentID = model.depCode).observe(viewLifecycleOwner, {
+        viewModel.fetchDepartmentMenu(depCode = model.depCode).observe(viewLifecycleOwner, {
             if (it.success){
                 DepartmentMenuFragment().show(childFragmentManager, DepartmentMenuFragment::class.java.simpleName)
             }

@@ -19,7 +19,7 @@ class HalfBoardFragment: BackFragment(R.layout.fragment_half_board), SwipeWidget
         binding.header.headlineField.setText(R.string.half_board_report)
         binding.recyclerView.adapter = adapter
         binding.recyclerView.layoutManager = LinearLayoutManager(view.context)
-        binding.swipeRefresh.setSwipeListener(this)
+        binding.swipeRefresh.swipeListener = this
         binding.swipeRefresh.setColorSchemeResources(R.color.colorAccent)
         viewModel.halfBoards.observe(viewLifecycleOwner, Observer {
             binding.swipeRefresh.isRefreshing = false

@@ -61,7 +61,7 @@ class ReloadAmountFragment: BaseFragmentDialog(R.layout.fragment_reload_amount),
         binding?.reloadBtn?.setOnClickListener(this)
         binding?.amountField?.setTextFieldListener(this)
         adapter.setAdapterClickListener(this)
-        viewModel.getReloadAmounts().observe(viewLifecycleOwner, {
+        viewModel.reloadAmounts.observe(viewLifecycleOwner, {
             adapter.setDataSet(it ?: ArrayList())
         })
     }
@@ -110,7 +110,7 @@ class ReloadAmountFragment: BaseFragmentDialog(R.layout.fragment_reload_amount),
 
     override fun onAttachFragment(childFragment: Fragment) {
         super.onAttachFragment(childFragment)
-        if (childFragment is ServiceResponseFragment) childFragment.setInteractionListener(this)
+        if (childFragment is ServiceResponseFragment) childFragment.interactionListener = this
     }
 
     override fun onUpdate(

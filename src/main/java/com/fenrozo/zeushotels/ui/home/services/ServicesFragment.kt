@@ -68,7 +68,7 @@ class ServicesFragment : BackFragment(R.layout.fragment_services),
                     view.isEnabled = true
                     val success = status ?: return@observe
                     if (success == 1) {
-                        viewModel.setHomeDestination(HotelMenuModel.Type.CHAT.toString())
+                        viewModel.homeDestination = HotelMenuModel.Type.CHAT.toString()
                         interactionListener?.onInteraction(this, view)
                     }
                 }

@@ -28,9 +28,9 @@ class SurveysFragment : BackFragment(R.layout.fragment_surveys), SwipeWidget.Swi
         binding.header.headlineField.setText(R.string.customer_survey)
         binding.recyclerView.adapter = adapter
         binding.recyclerView.layoutManager = LinearLayoutManager(view.context)
-        binding.swipeRefresh.setSwipeListener(this)
+        binding.swipeRefresh.swipeListener = this
         adapter.setAdapterClickListener(this)
-        viewModel.getQuestionnaires()
+        viewModel.questionnaires
             .observe(
                 viewLifecycleOwner
             ) { questionnaires ->
