@@ -38,13 +38,13 @@ abstract class SmartScannerManagerFragment(contentLayoutId : Int) : Fragment(con
                 // to "", gender to 0, and onScannerResult still gets a non-null passport.
                 val scanPassportResult : SmartScannerPassport? = data?.getParcelableExtra("result")
                 val dob = DateManager.convertDate(scanPassportResult?.dob ?: "","dd/MM/yy","dd/MM/yy")
-                val passport = PassportData(issuer = scanPassportResult?.issuer ?: "",
-                    name = scanPassportResult?.name ?: "",
-                    lastName = scanPassportResult?.lastName ?: "",
-                    number = scanPassportResult?.number ?: "",
+                val passport = PassportData(country = scanPassportResult?.issuer ?: "",
+                    names = scanPassportResult?.name ?: "",
+                    surnames = scanPassportResult?.lastName ?: "",
+                    passNo = scanPassportResult?.number ?: "",
                     nationality = scanPassportResult?.nationality ?: "",
                     dob = dob,
-                    gender = scanPassportResult?.gender ?: 0
+                    sex = scanPassportResult?.gender ?: 0
                 )
                 onScannerResult(passport)
             }

@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the native ID engine: proxy of one of its objects, forwarding to the stand-in
+ * jniSmartIdEngineJNI (plain Java, no native library).
+ */
+package biz.garretec.smartid.swig;
+
+public class QuadrangleCollection {
+  private transient long swigCPtr;
+  protected transient boolean swigCMemOwn;
+
+  protected QuadrangleCollection(long cPtr, boolean cMemoryOwn) {
+    swigCMemOwn = cMemoryOwn;
+    swigCPtr = cPtr;
+  }
+
+  protected static long getCPtr(QuadrangleCollection obj) {
+    return (obj == null) ? 0 : obj.swigCPtr;
+  }
+
+}
