@@ -1,0 +1,18 @@
+/*
+ * Stand-in for Couchbase Lite's QueryChange (the library is not served in a form that runs here).
+ * Keeps the rows of a live query after a change.
+ */
+package com.couchbase.lite;
+
+public final class QueryChange {
+
+    private final ResultSet results;
+
+    QueryChange(ResultSet results) {
+        this.results = results;
+    }
+
+    public ResultSet getResults() {
+        return results;
+    }
+}
