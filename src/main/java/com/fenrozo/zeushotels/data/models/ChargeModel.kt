@@ -6,7 +6,7 @@ package com.fenrozo.zeushotels.data.models
 import com.fenrozo.zeuskit.ui.rv.ListAdapterItem
 
 interface ChargeModel<T>: ListAdapterItem<T> {
-    val chargeDescription: String
-    val chargeAmount: String
-    val chargeDate: String
+    val chargeDescription: String?
+    val chargeAmount: String?
+    val chargeDate: String?
 }

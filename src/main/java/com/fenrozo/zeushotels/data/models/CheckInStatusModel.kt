@@ -2,6 +2,7 @@ package com.fenrozo.zeushotels.data.models
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import kotlinx.serialization.Serializable
 
 /**
@@ -37,7 +38,7 @@ data class CheckInStatusModel(
                 parcel.readString()!!, parcel.readString()!!, parcel.readString()!!,
                 parcel.readString()!!, parcel.readString()!!, parcel.readString()!!,
                 parcel.readString()!!, parcel.readString()!!,
-                List(parcel.readInt()) { CheckInProfileModel.CREATOR.createFromParcel(parcel) }
+                List(parcel.readInt()) { parcelableCreator<CheckInProfileModel>().createFromParcel(parcel) }
             )
         }
         override fun newArray(size: Int) = arrayOfNulls<CheckInStatusModel>(size)

@@ -12,11 +12,11 @@ data class ExtraModel(
     val itemDescr: String? = null
 ):ChargeModel<ExtraModel>,Parcelable{
 
-    override fun getChargeDate(): String? = timeStamp
+    override val chargeDate: String? get() = timeStamp
 
-    override fun getChargeDescription(): String? = itemDescr
+    override val chargeDescription: String? get() = itemDescr
 
-    override fun getChargeAmount(): String? = price?.toString()
+    override val chargeAmount: String? get() = price?.toString()
 
     override fun areItemsTheSame(model: ExtraModel): Boolean {
         return this == model

@@ -90,8 +90,8 @@ class GlobalViewModel(application: Application, private val savedStateHandle: Sa
 
     private val login: MutableLiveData<LoginModel> =
         savedStateHandle.getLiveData(LOGIN)
-    val formattedLogin: LiveData<LoginModel> = Transformations.map(login, GlobalViewModelFormattedLoginClosure)
-    val roomNumber: LiveData<String> = Transformations.map(login, GlobalViewModelRoomNumberClosure)
+    val formattedLogin: LiveData<LoginModel?> = Transformations.map(login, GlobalViewModelFormattedLoginClosure)
+    val roomNumber: LiveData<String?> = Transformations.map(login, GlobalViewModelRoomNumberClosure)
 
     val extras: MutableLiveData<List<ExtraModel>> = savedStateHandle.getLiveData(EXTRAS)
     val extrasTotal: LiveData<Float> = Transformations.map(extras, GlobalViewModelExtrasTotalClosure)
@@ -492,7 +492,7 @@ class GlobalViewModel(application: Application, private val savedStateHandle: Sa
 
             if (!existing) {
                 val newGroup = SurveyGroupModel(groupName, it.gOrder ?: 0)
-                newGroup.surveys = listOf(SurveyModel.Create(it, isAnswered))
+                newGroup.surveys = mutableListOf(SurveyModel.Create(it, isAnswered))
                 list.add(newGroup)
             }
         }
@@ -842,7 +842,7 @@ class GlobalViewModel(application: Application, private val savedStateHandle: Sa
     fun setCheckout(email: String, token: EveryPaySuccessfulToken? = null): LiveData<TransactionModel> {
         return liveData(Dispatchers.IO) {
             val login: LoginModel? = login.value
-            val checkoutStatus: CheckoutStatusModel? = this.checkoutStatus.value
+            val checkoutStatus: CheckoutStatusModel? = this@GlobalViewModel.checkoutStatus.value
 
             if (login == null || checkoutStatus == null) {
                 emit(TransactionModel(false))
@@ -879,7 +879,7 @@ class GlobalViewModel(application: Application, private val savedStateHandle: Sa
                 val model: CheckInStatusModel? = response.successModel
                 setCheckInStatus(model)
 
-                val profileModels: MutableList<CheckInProfileModel>? = model?.profiles
+                val profileModels: List<CheckInProfileModel>? = model?.profiles
                 val guestModels: MutableList<GuestModel> = ArrayList()
                 var adultCounter = 0
                 var childCounter = 0
@@ -1034,8 +1034,8 @@ class GlobalViewModel(application: Application, private val savedStateHandle: Sa
             val client: ClientModel? = clientDao.findOne()
             val hotelCode = client?.hotelCode ?: ""
             val hotelModel = findHotelByCode(hotelCode)
-            val checkInStatus: CheckInStatusModel? = this.checkInStatus.value
-            val checkInGuests: List<GuestModel>? = this.checkInGuests.value
+            val checkInStatus: CheckInStatusModel? = this@GlobalViewModel.checkInStatus.value
+            val checkInGuests: List<GuestModel>? = this@GlobalViewModel.checkInGuests.value
 
             // If any required data is missing, then return false.
             if (checkInStatus == null || checkInGuests == null || hotelModel == null) {
@@ -1046,7 +1046,7 @@ class GlobalViewModel(application: Application, private val savedStateHandle: Sa
             val checkInRequest = SetCheckInRequest.Create(checkInStatus, checkInGuests, hotelModel.isWallet)
             val response = repository.setCheckIn(checkInRequest)
             val walletCodesModel: WalletCodesModel? = response.successModel
-            val walletCodes: MutableList<WalletCodeModel>  = walletCodesModel?.walletCodes ?: ArrayList()
+            val walletCodes: List<WalletCodeModel>  = walletCodesModel?.walletCodes ?: ArrayList()
             setWalletCodes(walletCodes)
             val isSuccess: Boolean = response.statusCode == 200
             val failureDescrModel = response.failureModel as DescriptionModel?

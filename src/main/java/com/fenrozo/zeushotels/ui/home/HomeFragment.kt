@@ -112,7 +112,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home),
         (childFragment as? DashboardFragment)?.dashboardBtnListener = this
     }
 
-    override fun onInteraction(fragment: Fragment, view: View) {
+    override fun onInteraction(fragment: Fragment, view: View?) {
         moveToDashboard()
     }
 

@@ -5,6 +5,6 @@ import androidx.fragment.app.DialogFragment
 
 interface InteractionDialogFragmentListener {
 
-    fun onInteraction(fragment: DialogFragment, view: View)
+    fun onInteraction(fragment: DialogFragment, view: View?)
 
 }

@@ -5,6 +5,6 @@ import androidx.fragment.app.Fragment
 
 interface InteractionFragmentListener {
 
-    fun onInteraction(fragment: Fragment, view: View)
+    fun onInteraction(fragment: Fragment, view: View?)
 
 }

@@ -32,8 +32,8 @@ class WalletsFragment : BaseFragment(R.layout.fragment_wallets) {
     val message = ToastMessage(context, R.layout.toast_message_layout, R.id.toast_root, R.id.toast_message).setTextColor(
         Color.WHITE).setBackgroundColor(ContextCompat.getColor(view.context, R.color.colorAccent))
 
-    viewModel.walletCodes.observe(viewLifecycleOwner, object : Observer<MutableList<WalletCodeModel>?>{
-      override fun onChanged(list: MutableList<WalletCodeModel>?) {
+    viewModel.walletCodes.observe(viewLifecycleOwner, object : Observer<List<WalletCodeModel>?>{
+      override fun onChanged(list: List<WalletCodeModel>?) {
         if(list == null){recyclerAdapter.setDataSet(ArrayList())}else{recyclerAdapter.setDataSet(list)}
       }
     })

@@ -118,6 +118,6 @@ class GuestViewHolder(itemView: View) : RecyclerViewHolder<GuestModel>(itemView)
     }
 
     interface OnInputChangedListener{
-        fun onChange(position: Int, editTextId: Int, text: String)
+        fun onChange(position: Int, editTextId: Int, text: String?)
     }
 }

@@ -112,7 +112,7 @@ class BalanceFragment :
         if (childFragment is ServiceResponseFragment) childFragment.interactionListener = this
     }
 
-    override fun onInteraction(fragment: DialogFragment, view: View) {
+    override fun onInteraction(fragment: DialogFragment, view: View?) {
         fragment.dismiss()
         interactionListener?.onInteraction(this, view)
     }
@@ -140,7 +140,7 @@ class BalanceFragment :
         binding = null
     }
 
-    private fun handleResponse(success: Boolean, message: String) {
+    private fun handleResponse(success: Boolean, message: String?) {
         binding?.continueBtn?.isEnabled = true
         lDialog.dismiss()
         if (success) {

@@ -146,7 +146,7 @@ class ReloadAmountFragment: BaseFragmentDialog(R.layout.fragment_reload_amount),
 
     fun getAmount(): Float = adapter.getSelectedAmount()?.amount ?: inputAmountToFloat()
 
-    fun handleResponse(success: Boolean, message: String) {
+    fun handleResponse(success: Boolean, message: String?) {
         binding?.reloadBtn?.isEnabled = true
         lDialog.dismiss()
         if (success)
