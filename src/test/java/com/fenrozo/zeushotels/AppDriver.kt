@@ -1,0 +1,78 @@
+package com.fenrozo.zeushotels
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import hotelserver.HotelServer
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.io.FileOutputStream
+
+/** Drives the app as a user would: MainActivity started by Robolectric, the hotel server stand-in behind it. */
+class AppDriver(val server: HotelServer = HotelServer(HotelServer.PORT)) {
+    lateinit var activity: MainActivity
+
+    fun start(): AppDriver {
+        server.start()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        return settle()
+    }
+
+    fun stop() = server.stop()
+
+    /** Runs the main looper while the app's background work (database, server calls) comes back to it. */
+    fun settle(millis: Long = 1500): AppDriver {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return this
+    }
+
+    /** The top window's views: a dialog's when one shows, else the activity's. */
+    fun root(): View = topDialog()?.dialog?.window?.decorView ?: activity.window.decorView
+
+    private fun topDialog(): DialogFragment? =
+        fragments(activity).filterIsInstance<DialogFragment>().lastOrNull { it.dialog?.isShowing == true }
+
+    private fun fragments(a: FragmentActivity): List<Fragment> {
+        fun walk(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap { walk(it) }
+        return a.supportFragmentManager.fragments.flatMap { walk(it) }
+    }
+
+    /** The fragment of this type that is shown now. */
+    inline fun <reified T : Fragment> fragment(): T? = allFragments().filterIsInstance<T>().lastOrNull { it.isResumed }
+
+    fun allFragments(): List<Fragment> = fragments(activity)
+
+    fun <T : View> view(id: Int, root: View = root()): T =
+        visible(root).firstOrNull { it.id == id } as T? ?: error("no shown view ${activity.resources.getResourceName(id)}")
+
+    fun click(id: Int): AppDriver { view<View>(id).performClick(); return settle() }
+
+    fun type(id: Int, text: String): AppDriver { view<TextView>(id).text = text; return settle(200) }
+
+    /** Visible views in drawing order (only the current page of a pager is shown). */
+    fun visible(v: View = root()): List<View> =
+        if (!v.isShown || v.width == 0 && v.height == 0 && v !is ViewGroup) listOf()
+        else listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { visible(g.getChildAt(it)) } } ?: listOf())
+
+    fun texts(): List<String> = visible().filterIsInstance<TextView>().map { it.text.toString().trim() }.filter { it.isNotEmpty() }
+
+    fun screenshot(name: String): File {
+        val v = root().rootView
+        val bitmap = Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888)
+        v.draw(Canvas(bitmap))
+        val file = File("target/screenshots/$name.png").apply { parentFile.mkdirs() }
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+}
