@@ -5,10 +5,13 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Spinner
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.fenrozo.zeushotels.io.DatabaseProvider
+import com.fenrozo.zeushotels.io.Repository
 import hotelserver.HotelServer
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -20,12 +23,27 @@ class AppDriver(val server: HotelServer = HotelServer(HotelServer.PORT)) {
     lateinit var activity: MainActivity
 
     fun start(): AppDriver {
+        // each test has a new app (files folder): forget the singletons an earlier test's app made
+        listOf(DatabaseProvider::class.java, Repository::class.java).forEach {
+            it.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        }
         server.start()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         return settle()
     }
 
     fun stop() = server.stop()
+
+    /** From the start: welcome, hotel selection (by position in config_file), hall. */
+    fun toHall(hotel: Int = 0): AppDriver {
+        start().click(R.id.next_btn)
+        view<Spinner>(R.id.hotels_field).setSelection(hotel)
+        return settle(200).click(R.id.next_btn)
+    }
+
+    /** Logs in at the hall with a user ID (a wallet code the hotel server stand-in knows), landing at home. */
+    fun logIn(userId: String = "ZPK7A2", hotel: Int = 0): AppDriver =
+        toHall(hotel).type(R.id.user_id_field, userId).click(R.id.login_btn).settle(2000)
 
     /** Runs the main looper while the app's background work (database, server calls) comes back to it. */
     fun settle(millis: Long = 1500): AppDriver {

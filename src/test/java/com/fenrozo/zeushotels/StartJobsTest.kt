@@ -23,9 +23,8 @@ class StartJobsTest {
     @Test
     fun hotelSelectionOpensTheHallOfTheChosenHotel() {
         app.start().click(R.id.next_btn)
-        val hotels = app.view<Spinner>(R.id.hotels_field)
         assertTrue(app.texts().toString(), app.texts().contains("Zeus Palace"))
-        hotels.setSelection(1)
+        app.view<Spinner>(R.id.hotels_field).setSelection(1)
         app.settle(200).click(R.id.next_btn)
         assertTrue(app.texts().toString(), app.texts().contains("Welcome to Zeus Beach"))
     }
