@@ -77,6 +77,8 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 @SuppressLint("StaticFieldLeak")
 class GlobalViewModel(application: Application, private val savedStateHandle: SavedStateHandle) :
@@ -1147,7 +1149,10 @@ class GlobalViewModel(application: Application, private val savedStateHandle: Sa
         }
     }
 
-    internal suspend fun updateNotifications(type: Int, count: Int, seen: Boolean) {
+    // counts are read, changed and written back by several coroutines at once: one at a time
+    private val notificationLock = Mutex()
+
+    internal suspend fun updateNotifications(type: Int, count: Int, seen: Boolean) = notificationLock.withLock {
 
         val notificationModel = notificationDao.findOne() ?: NotificationModel()
 

@@ -124,13 +124,14 @@ class HomeFragment : BaseFragment(R.layout.fragment_home),
             })
 
         } else if (destination == HotelMenuModel.Type.EXCURSIONS.toString()) {
-            // removing earlier observers of the excursions url owned by this fragment
-            viewModel.liveSavedHotelExcursionsUrl().removeObservers(this)
+            // the url is opened once: its observer goes with the first url, not kept for later client changes
+            val excursionsUrl = viewModel.liveSavedHotelExcursionsUrl()
 
-            viewModel.liveSavedHotelExcursionsUrl().observe(
+            excursionsUrl.observe(
                 viewLifecycleOwner,
                 { savedUrl ->
                     if (savedUrl != null) {
+                        excursionsUrl.removeObservers(viewLifecycleOwner)
                         startBrowserIntent(savedUrl)
                     }
                 }
