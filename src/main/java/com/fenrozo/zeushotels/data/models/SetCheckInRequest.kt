@@ -24,7 +24,7 @@ data class SetCheckInRequest(
             val profiles = ArrayList<SetCheckInProfileModel>()
             guests.forEach {
                 val baseProfile = it.checkInProfile!!
-                val passport = it.passportData!!
+                val passport = it.passportData!!.copy()
                 passport.dob = DateManager.convertDate(passport.dob, "dd/MM/yy", "dd.MM.yyyy")
                 passport.nationality = ISOManager.convertCode3ToCode2(passport.nationality)
                 passport.country = ISOManager.convertCode3ToCode2(passport.country)

@@ -942,6 +942,7 @@ class GlobalViewModel(application: Application, private val savedStateHandle: Sa
                         }
 
                         val checkPostalCode: Boolean = RegExp.POSTAL_CODE_PATTERN.matcher(it.postalCode ?: "").matches()
+                        if (!(checkUser && checkAddress && checkPhoneNumber && checkAddressNo && checkPostalCode)) return false
                     }
                 }
             }
@@ -993,9 +994,6 @@ class GlobalViewModel(application: Application, private val savedStateHandle: Sa
     }
 
     fun setCheckInGuestPassport(passport: PassportData) {
-        // Change the dob format.
-        passport.dob = DateManager.convertDate(passport.dob, "dd/MM/yyyy", "dd/MM/yy")
-
         // Change the nationality code to ISO3166 ALPHA-3 code.
         passport.nationality = ISOManager.convertCountryToCode3(passport.nationality)
 
