@@ -128,13 +128,13 @@ abstract class RegulaScannerManagerFragment(contentLayoutId : Int) : Fragment(co
             else -> 0
         }
         val dob = DateManager.convertDate(rawDob,"dd/MM/yy","dd/MM/yy")
-        return PassportData(issuer = issuer,
-            name = name,
-            lastName = lastName,
-            number = number,
+        return PassportData(country = issuer,
+            names = name,
+            surnames = lastName,
+            passNo = number,
             nationality = nationality,
             dob = dob,
-            gender = gender
+            sex = gender
         )
     }
 
