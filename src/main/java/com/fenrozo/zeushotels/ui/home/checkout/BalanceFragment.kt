@@ -109,10 +109,10 @@ class BalanceFragment :
     private lateinit var eDescriptionField: TextView
     override fun onAttachFragment(childFragment: Fragment) {
         super.onAttachFragment(childFragment)
-        if (childFragment is ServiceResponseFragment) childFragment.setInteractionListener(this)
+        if (childFragment is ServiceResponseFragment) childFragment.interactionListener = this
     }
 
-    override fun onInteraction(fragment: DialogFragment, view: View) {
+    override fun onInteraction(fragment: DialogFragment, view: View?) {
         fragment.dismiss()
         interactionListener?.onInteraction(this, view)
     }
@@ -140,7 +140,7 @@ class BalanceFragment :
         binding = null
     }
 
-    private fun handleResponse(success: Boolean, message: String) {
+    private fun handleResponse(success: Boolean, message: String?) {
         binding?.continueBtn?.isEnabled = true
         lDialog.dismiss()
         if (success) {
