@@ -6,15 +6,17 @@ import java.lang.reflect.Field;
 
 /**
  * A request of the core to the SDK, or the SDK's response to it: a command code (in a response
- * 0 = executed, 1 = executing), a JSON part and a binary part. The core hands its own request
- * object; its public fields of the same names are copied in and, for the response, back out.
+ * 0 = executed, 1 = executing), a JSON part and a binary part. The core hands requests in its
+ * own class; their public fields of the same names are copied in, and a response goes back as a
+ * new object of that class with this one's values.
  */
 public class RequestResponseData {
+    private static final String[] FIELDS = {"command", "buffer", "json"};
+    private static volatile Class<?> coreClass;
+
     public int command;
     public byte[] buffer;
     public byte[] json;
-
-    private Object requestResponse;
 
     public String getJson() {
         return json == null ? null : new String(json);
@@ -25,37 +27,34 @@ public class RequestResponseData {
     }
 
     /**
-     * The core's object with the values of this one.
+     * This data as an object of the core's class; null before the core sent any request.
      */
     public Object getRequestResponse() {
-        if (requestResponse != null)
-            for (Field field : fields())
-                try {
-                    requestResponse.getClass().getField(field.getName()).set(requestResponse, field.get(this));
-                } catch (Exception e) {
-                    RegulaLog.d(e);
-                }
-        return requestResponse;
+        if (coreClass == null)
+            return null;
+        try {
+            Object coreObj = coreClass.newInstance();
+            for (String name : FIELDS)
+                copy(name, this, coreObj);
+            return coreObj;
+        } catch (Exception e) {
+            RegulaLog.e(e);
+            return null;
+        }
     }
 
     public void setRequestResponse(Object coreObj) {
-        requestResponse = coreObj;
-        if (coreObj != null)
-            for (Field field : fields())
-                try {
-                    field.set(this, coreObj.getClass().getField(field.getName()).get(coreObj));
-                } catch (Exception e) {
-                    RegulaLog.d(e);
-                }
+        coreClass = coreObj.getClass();
+        for (String name : FIELDS)
+            copy(name, coreObj, this);
     }
 
-    private static Field[] fields() {
+    private static void copy(String name, Object from, Object to) {
         try {
-            return new Field[]{RequestResponseData.class.getField("command"),
-                    RequestResponseData.class.getField("buffer"),
-                    RequestResponseData.class.getField("json")};
-        } catch (NoSuchFieldException e) {
-            throw new IllegalStateException(e);
+            Field source = from.getClass().getField(name);
+            to.getClass().getField(name).set(to, source.get(from));
+        } catch (Exception e) {
+            RegulaLog.d(e);
         }
     }
 }
