@@ -763,13 +763,13 @@ class GlobalViewModel(application: Application, private val savedStateHandle: Sa
 
 
     private fun formattedAmount(amount: Float) = try {
-        String.format("%.2f", amount)
+        String.format(java.util.Locale.US, "%.2f", amount)
     } catch(error: Exception) {
         amount.toString()
     }
 
     fun generateFormData(amount: Float) = run {
-        EveryPayFormData(amount = (amount * 100).toInt())
+        EveryPayFormData(amount = Math.round(amount * 100))
     }
 
     fun reloadEWallet(
