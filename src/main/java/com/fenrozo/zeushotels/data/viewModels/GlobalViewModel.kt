@@ -77,6 +77,9 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
 
 @SuppressLint("StaticFieldLeak")
 class GlobalViewModel(application: Application, private val savedStateHandle: SavedStateHandle) :
@@ -676,7 +679,8 @@ class GlobalViewModel(application: Application, private val savedStateHandle: Sa
                 if (position >= 0 && position < mMessage.size) {
                     val message = mMessage[position]
                     mMessage.remove(message)
-                    setMMessages(mMessage)
+                    // on the main thread, so the list is without it before a failed send adds it back
+                    withContext(Dispatchers.Main) { setMMessages(mMessage) }
                     sendMMessage(message.mText)
                 }
             }
@@ -1147,7 +1151,10 @@ class GlobalViewModel(application: Application, private val savedStateHandle: Sa
         }
     }
 
-    internal suspend fun updateNotifications(type: Int, count: Int, seen: Boolean) {
+    // one update at a time: each reads the counts, changes one and writes them all back
+    private val notificationLock = Mutex()
+
+    internal suspend fun updateNotifications(type: Int, count: Int, seen: Boolean): Unit = notificationLock.withLock {
 
         val notificationModel = notificationDao.findOne() ?: NotificationModel()
 

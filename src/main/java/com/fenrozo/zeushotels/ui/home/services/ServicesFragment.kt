@@ -74,9 +74,12 @@ class ServicesFragment : BackFragment(R.layout.fragment_services),
                 }
             }
             R.id.phone_btn -> {
-                viewModel.liveSavedHotel().asLiveData()
+                val liveHotel = viewModel.liveSavedHotel().asLiveData()
+                liveHotel
                     .observe(viewLifecycleOwner) { hotel ->
                         hotel?.phoneNumber?.let { number ->
+                            // one call a tap: a later write of the client must not dial again
+                            liveHotel.removeObservers(viewLifecycleOwner)
                             startCallPhoneIntent(number)
                         }
                     }
