@@ -79,6 +79,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
 
 @SuppressLint("StaticFieldLeak")
 class GlobalViewModel(application: Application, private val savedStateHandle: SavedStateHandle) :
@@ -678,7 +679,8 @@ class GlobalViewModel(application: Application, private val savedStateHandle: Sa
                 if (position >= 0 && position < mMessage.size) {
                     val message = mMessage[position]
                     mMessage.remove(message)
-                    setMMessages(mMessage)
+                    // on the main thread, so the list is without it before a failed send adds it back
+                    withContext(Dispatchers.Main) { setMMessages(mMessage) }
                     sendMMessage(message.mText)
                 }
             }
