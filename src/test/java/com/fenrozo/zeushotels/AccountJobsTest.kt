@@ -1,6 +1,5 @@
 package com.fenrozo.zeushotels
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -24,7 +23,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** J16 charges, J17 half board, J18 e-wallet, J21 issue/info links, J22 excursions, J23 logout. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,9 +40,7 @@ class AccountJobsTest {
     }
 
     private fun back() {
-        app.click(R.id.back_btn)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400)) // the pager drops the page after 300 ms
-        app.settle(300)
+        app.click(R.id.back_btn).settle(400) // the pager drops the page after 300 ms
     }
 
     private fun texts(f: Fragment?) = app.visible(f!!.requireView()).filterIsInstance<TextView>().map { it.text.toString() }

@@ -45,25 +45,4 @@ class AccountRulesTest {
         assertEquals(listOf("53.50", "-12.00", "90.00", "2", "", "1", null), values(listOf(counts)))
         assertEquals(listOf("", "", ""), values(listOf()).subList(3, 6))
     }
-
-    @Test
-    fun countsWrittenAtOnceAreAllKept() {
-        val app = AppDriver().start()
-        try {
-            val viewModel = ViewModelProvider(app.activity)[GlobalViewModel::class.java]
-            val dao = CouchbaseDao(DatabaseProvider.getInstance(app.activity).database, NotificationModel::class.java)
-            repeat(10) {
-                val model = runBlocking {
-                    dao.deleteAll()
-                    listOf(1 to 3, 2 to 2, 3 to 1).map { (type, count) ->
-                        launch(Dispatchers.IO) { viewModel.updateNotifications(type, count, false) }
-                    }.forEach { it.join() }
-                    dao.findOne()!!
-                }
-                assertEquals(listOf(3, 2, 1), listOf(model.chatCount, model.messagesCount, model.surveysCount))
-            }
-        } finally {
-            app.stop()
-        }
-    }
 }

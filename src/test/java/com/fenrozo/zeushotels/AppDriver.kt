@@ -16,6 +16,7 @@ import hotelserver.HotelServer
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.time.Duration
 import java.io.FileOutputStream
 
 /** Drives the app as a user would: MainActivity started by Robolectric, the hotel server stand-in behind it. */
@@ -45,11 +46,14 @@ class AppDriver(val server: HotelServer = HotelServer(HotelServer.PORT)) {
     fun logIn(userId: String = "ZPK7A2", hotel: Int = 0): AppDriver =
         toHall(hotel).type(R.id.user_id_field, userId).click(R.id.login_btn).settle(2000)
 
-    /** Runs the main looper while the app's background work (database, server calls) comes back to it. */
+    /**
+     * Runs the main looper, its clock going on with the real one, while the app's background work
+     * (database, server calls) comes back to it and its delayed work falls due.
+     */
     fun settle(millis: Long = 1500): AppDriver {
         val end = System.currentTimeMillis() + millis
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             Thread.sleep(10)
         }
         return this
@@ -75,6 +79,25 @@ class AppDriver(val server: HotelServer = HotelServer(HotelServer.PORT)) {
         visible(root).firstOrNull { it.id == id } as T? ?: error("no shown view ${activity.resources.getResourceName(id)}")
 
     fun click(id: Int): AppDriver { view<View>(id).performClick(); return settle() }
+
+    /** Taps a row or label by its text (the clickable view that holds it). */
+    fun tapText(text: String): AppDriver {
+        fun find() = visible().filterIsInstance<TextView>().lastOrNull { it.text.toString() == text }
+        repeat(50) { if (find() == null) settle(100) }
+        var v: View? = find() ?: error("no $text in ${texts()}")
+        while (v != null && !v.isClickable) v = v.parent as? View
+        v!!.performClick()
+        return settle()
+    }
+
+    /** The hotel server stand-in's own records along a path of fields, map keys and list indexes (it has no API for tests). */
+    fun server(vararg path: String): Any = path.fold(server as Any) { o, name ->
+        when (o) {
+            is Map<*, *> -> o[name]!!
+            is List<*> -> o[name.toInt()]!!
+            else -> o.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(o)
+        }
+    }
 
     fun type(id: Int, text: String): AppDriver { view<TextView>(id).text = text; return settle(200) }
 

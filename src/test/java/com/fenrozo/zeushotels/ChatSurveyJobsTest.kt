@@ -42,7 +42,7 @@ class ChatSurveyJobsTest {
 
     @Test
     fun chatSendsMessagesSkipsEmptyOnesAndKeepsAFailedOneToSendAgain() {
-        app.logIn().tapText("Reception chat").passTime()
+        app.logIn().tapText("Reception chat").settle(400)
         assertTrue(app.texts().contains("Of course, they are on their way."))
         send("")
         assertEquals(3, serverChat().size)

@@ -1,6 +1,5 @@
 package com.fenrozo.zeushotels
 
-import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
@@ -16,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 import java.util.Locale
 
 /** J19 e-wallet reload and J20 check-out through the payment sheet; the test plays the page's part. */
@@ -27,13 +25,6 @@ class PaymentJobsTest {
 
     @After
     fun stop() { Locale.setDefault(locale); EveryPay.unregisterReceiver(); app.stop() }
-
-    private fun tap(text: String): AppDriver {
-        var v = app.visible().filterIsInstance<TextView>().first { it.text.toString() == text } as View
-        while (!v.hasOnClickListeners()) v = v.parent as View
-        v.performClick()
-        return app.settle()
-    }
 
     private fun web() = shadowOf(app.view<WebView>(R.id.web_view))
 
@@ -49,17 +40,14 @@ class PaymentJobsTest {
     private fun pay(token: String) = page().onSuccess("""{"response":"ok","token":"$token","uuid":"u-$token"}""").also { app.settle(2000) }
 
     /** What the hotel server stand-in recorded for a wallet code's room. */
-    private fun recorded(what: String, code: String = "ZPK7A2"): Any? {
-        fun Any.field(name: String) = javaClass.getDeclaredField(name).apply { isAccessible = true }.get(this)
-        return (app.server.field("state")!!.field("walletRooms") as Map<*, *>)[code]!!.field(what)
-    }
+    private fun recorded(what: String, code: String = "ZPK7A2"): Any? = app.server("state", "walletRooms", code, what)
 
     private fun assertShows(text: String) = assertTrue(app.texts().toString(), app.texts().contains(text))
 
     @Test
     fun reloadRefusesABadEmailOrAmountThenOpensTheSheetFullHeightAndMakesNoReloadUnpaid() {
         app.logIn()
-        tap("E-wallet").click(R.id.reload_btn)
+        app.tapText("E-wallet").click(R.id.reload_btn)
         val email = app.view<TextView>(R.id.email_field)
         val amount = app.view<TextView>(R.id.amount_field)
         for ((a, e) in listOf("40" to "anna@", "19.99" to "anna@example.com", "500.01" to "anna@example.com")) {
@@ -68,7 +56,7 @@ class PaymentJobsTest {
             assertEquals(a, a == "40", amount.isActivated)
             assertEquals(e, e != "anna@", email.isActivated)
         }
-        tap("40 €").click(R.id.reload_btn)
+        app.tapText("40 €").click(R.id.reload_btn)
         assertNotNull(app.fragment<EveryPayFragment>())
         val sheet = app.root().findViewById<View>(com.fenrozo.everypaysdk.R.id.design_bottom_sheet)
         assertEquals(app.activity.window.decorView.height, sheet.height)
@@ -87,7 +75,7 @@ class PaymentJobsTest {
     fun paidReloadInCentsReachesSetEWalletThenCheckOutHasNothingToPay() {
         Locale.setDefault(Locale.GERMANY) // a device whose numbers take a decimal comma
         app.logIn()
-        tap("E-wallet").click(R.id.reload_btn)
+        app.tapText("E-wallet").click(R.id.reload_btn)
         app.type(R.id.amount_field, "157.29").type(R.id.email_field, "anna@example.com").click(R.id.reload_btn)
         val form = loadPage()
         assertTrue(form, form.contains("\"amount\":15729"))
@@ -96,9 +84,8 @@ class PaymentJobsTest {
         assertEquals(listOf(157.29, "tok-reload"), listOf(reload["amount"], reload["token"]))
         assertShows("Your e-wallet was reloaded with 157.29. Balance: 194.79")
 
-        app.click(R.id.continue_btn).click(R.id.back_btn)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400)) // the pager's delayed swap back to the dashboard
-        tap("Check-out")
+        app.click(R.id.continue_btn).click(R.id.back_btn).settle(400) // the pager's delayed swap back to the dashboard
+        app.tapText("Check-out")
         assertShows("Check out")
         app.type(R.id.email_field, "anna@example.com").click(R.id.continue_btn)
         assertNull(app.fragment<EveryPayFragment>())
@@ -109,7 +96,7 @@ class PaymentJobsTest {
     @Test
     fun checkOutWithABalanceRefusesABadEmailThenTakesThePaymentThroughTheSheet() {
         app.logIn()
-        tap("Check-out")
+        app.tapText("Check-out")
         assertShows("157.00 €")
         app.type(R.id.email_field, "anna@").click(R.id.continue_btn)
         assertEquals(false, app.view<TextView>(R.id.email_field).isActivated)

@@ -3,7 +3,6 @@ package com.fenrozo.zeushotels
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
-import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fenrozo.zeushotels.firebase.PushNotificationService
@@ -16,7 +15,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** J24 push messages and token, J25 unread badges. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,18 +32,7 @@ class PushJobsTest {
 
     private fun seen(name: String) {
         row(name).performClick()
-        app.settle().click(R.id.back_btn)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400)) // the pager drops the page after 300 ms
-        app.settle(300)
-    }
-
-    /** The hotel server stand-in's own records (it has no API for tests). */
-    private fun server(vararg path: String): Any = path.fold(app.server as Any) { o, name ->
-        when (o) {
-            is Map<*, *> -> o[name]!!
-            is List<*> -> o[name.toInt()]!!
-            else -> o.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(o)
-        }
+        app.settle().click(R.id.back_btn).settle(400) // the pager drops the page after 300 ms
     }
 
     private fun serverAdd(list: Any, type: String, json: String) =
@@ -63,14 +50,14 @@ class PushJobsTest {
     fun pushMessagesRefreshChatAndEventsAndPostANotification() {
         app.logIn("ZPK7A2")
         assertEquals("3", badge("Reception chat"))
-        serverAdd(server("state", "seed", "chats", "ZPK7A2"), "ChatMessage",
+        serverAdd(app.server("state", "seed", "chats", "ZPK7A2"), "ChatMessage",
             """{"year":2026,"intno":9,"mDate":"2026-12-15","mTime":"09:00","mText":"Your taxi is here","mType":2,"user":"Eleni"}""")
         val chat = push("endpoint" to "GetMMessages", "mText" to "Your taxi is here")
         assertEquals("You have a new message", chat.extras.getString(Notification.EXTRA_TITLE))
         assertEquals("Your taxi is here", chat.extras.getString(Notification.EXTRA_TEXT))
         assertEquals("4", badge("Reception chat"))
 
-        serverAdd(server("state", "seed", "hotels", "0", "messages"), "Message", """{"camDescr":"Wine tasting","camText":"Tonight at 19:00.","conDate":"16/12/2026","picPath":"","resource":0}""")
+        serverAdd(app.server("state", "seed", "hotels", "0", "messages"), "Message", """{"camDescr":"Wine tasting","camText":"Tonight at 19:00.","conDate":"16/12/2026","picPath":"","resource":0}""")
         val event = push("endpoint" to "GetMessages", "header" to "Wine tasting", "body" to "Tonight at 19:00.")
         assertEquals("Wine tasting", event.extras.getString(Notification.EXTRA_TITLE))
         assertEquals("3", badge("News & events"))
@@ -81,7 +68,7 @@ class PushJobsTest {
         app.logIn("ZPK7A2")
         Robolectric.setupService(PushNotificationService::class.java).onNewToken("token-2026")
         app.settle(2000)
-        assertEquals("token-2026", server("state", "walletGuests", "ZPK7A2", "token"))
+        assertEquals("token-2026", app.server("state", "walletGuests", "ZPK7A2", "token"))
     }
 
     @Test
