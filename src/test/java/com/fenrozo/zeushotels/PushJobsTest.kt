@@ -4,10 +4,17 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import com.fenrozo.zeushotels.data.models.ClientModel
+import com.fenrozo.zeushotels.data.viewModels.GlobalViewModel
 import com.fenrozo.zeushotels.firebase.PushNotificationService
+import com.fenrozo.zeushotels.io.DatabaseProvider
+import com.fenrozo.zeushotels.io.Repository
+import com.fenrozo.zeuskit.database.CouchbaseDao
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -69,6 +76,16 @@ class PushJobsTest {
         Robolectric.setupService(PushNotificationService::class.java).onNewToken("token-2026")
         app.settle(2000)
         assertEquals("token-2026", app.server("state", "walletGuests", "ZPK7A2", "token"))
+    }
+
+    @Test
+    fun aTokenUpdateMadeBeforeTheRepositoryHasAServerReachesTheSavedHotel() {
+        app.logIn("ZPK7A2")
+        Repository.getInstance(app.activity).setServer(null) // as right after the view model is created
+        val client = runBlocking { CouchbaseDao(DatabaseProvider.getInstance(app.activity).database, ClientModel::class.java).findOne()!! }
+        ViewModelProvider(app.activity)[GlobalViewModel::class.java].updateServerToken(client.copy(token = "token-early"))
+        app.settle(2000)
+        assertEquals("token-early", app.server("state", "walletGuests", "ZPK7A2", "token"))
     }
 
     @Test

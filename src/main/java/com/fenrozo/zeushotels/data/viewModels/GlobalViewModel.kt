@@ -386,6 +386,7 @@ class GlobalViewModel(application: Application, private val savedStateHandle: Sa
             val pWoord = client.password ?: return@launch
             val token = client.token
             val request = LoginRequest(pWoord, token, hotelCode, hotelModel.company)
+            repository.setServer(hotelModel)
             repository.login(request)
         }
     }
