@@ -22,7 +22,7 @@ class SmartScannerActivity : AppCompatActivity(), SmartScannerCompletion {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_smart_scanner)
         initEngine()
-        if (ContextCompat.checkSelfPermission(this@SmartScannerActivity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+        if (!isFinishing && ContextCompat.checkSelfPermission(this@SmartScannerActivity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this@SmartScannerActivity, arrayOf(Manifest.permission.CAMERA),
                     REQUEST_CAMERA_PERMISSION)
         }
@@ -33,7 +33,10 @@ class SmartScannerActivity : AppCompatActivity(), SmartScannerCompletion {
         try {
             view.initializeEngine(this@SmartScannerActivity, this)
         } catch (ex: Exception) {
-            Log.d(TAG, "Engine initialization failed: $ex")
+            Log.e(TAG, "Engine initialization failed: $ex")
+            setResult(Activity.RESULT_CANCELED)
+            finish()
+            return
         }
         view.setSurface(findViewById<SurfaceView>(R.id.surface_view), findViewById<RelativeLayout>(R.id.draw_container))
     }
