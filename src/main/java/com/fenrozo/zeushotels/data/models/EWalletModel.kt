@@ -20,7 +20,7 @@ data class EWalletModel(
         get() = descr
 
     override val chargeAmount: String
-        get() = amount.toString()
+        get() = amount?.toString().orEmpty()
 
     override fun areItemsTheSame(model: EWalletModel): Boolean {
         return this == model
