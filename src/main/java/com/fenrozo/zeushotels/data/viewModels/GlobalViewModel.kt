@@ -343,7 +343,10 @@ class GlobalViewModel(application: Application, private val savedStateHandle: Sa
             repository.setServer(hotel)
         }
         val client = clientDao.findOne()
-        val pWoord = password ?: client?.password ?: return@liveData
+        val pWoord = password ?: client?.password ?: run {
+            emit(StatusMessageModel(2))
+            return@liveData
+        }
         val token = client?.token
         val request = LoginRequest(pWoord, token, hotel.hotelCode, hotel.company)
         val response = repository.login(request)
@@ -689,8 +692,9 @@ class GlobalViewModel(application: Application, private val savedStateHandle: Sa
     }
 
 
-    private suspend fun addMMessage(mMessage: MMessageModel) {
-        val list = (this.mMessages.value ?: ArrayList()).toMutableList()
+    private suspend fun addMMessage(mMessage: MMessageModel) = withContext(Dispatchers.Main) {
+        // on the main thread, so the list is read and written before any other update lands
+        val list = (this@GlobalViewModel.mMessages.value ?: ArrayList()).toMutableList()
         if (!list.contains(mMessage)) {
             list.add(mMessage)
             setMMessages(list)
