@@ -29,8 +29,8 @@ class CheckInFirstStepFragment : BaseFragment(R.layout.fragment_check_in_first_s
         })
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         binding = null
     }
 
