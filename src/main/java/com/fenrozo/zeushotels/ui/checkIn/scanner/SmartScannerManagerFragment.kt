@@ -34,9 +34,13 @@ abstract class SmartScannerManagerFragment(contentLayoutId : Int) : Fragment(con
         super.onActivityResult(requestCode, resultCode, data)
         when(requestCode){
             SCAN_PASSPORT_REQUEST -> {
-                // resultCode is not checked. If the extra is absent, every text field falls back
-                // to "", gender to 0, and onScannerResult still gets a non-null passport.
+                // resultCode is not checked. If the extra is absent, onScannerResult gets null;
+                // otherwise missing text fields fall back to "" and gender to 0.
                 val scanPassportResult : SmartScannerPassport? = data?.getParcelableExtra("result")
+                if (scanPassportResult == null) {
+                    onScannerResult(null)
+                    return
+                }
                 val dob = DateManager.convertDate(scanPassportResult?.dob ?: "","dd/MM/yy","dd/MM/yy")
                 val passport = PassportData(country = scanPassportResult?.issuer ?: "",
                     names = scanPassportResult?.name ?: "",
