@@ -78,8 +78,8 @@ class HallFragment: BaseFragment(R.layout.fragment_hall), View.OnClickListener{
         })
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         binding = null
     }
 
