@@ -14,6 +14,7 @@ import com.fenrozo.zeushotels.io.DatabaseProvider
 import com.fenrozo.zeushotels.io.Repository
 import hotelserver.HotelServer
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.time.Duration
@@ -22,6 +23,7 @@ import java.io.FileOutputStream
 /** Drives the app as a user would: MainActivity started by Robolectric, the hotel server stand-in behind it. */
 class AppDriver(val server: HotelServer = HotelServer(HotelServer.PORT)) {
     lateinit var activity: MainActivity
+    lateinit var controller: ActivityController<MainActivity>
 
     fun start(): AppDriver {
         // each test has a new app (files folder): forget the singletons an earlier test's app made
@@ -29,7 +31,8 @@ class AppDriver(val server: HotelServer = HotelServer(HotelServer.PORT)) {
             it.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         }
         server.start()
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
         return settle()
     }
 

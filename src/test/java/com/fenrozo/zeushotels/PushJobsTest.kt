@@ -17,6 +17,7 @@ import com.google.gson.Gson
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -45,12 +46,12 @@ class PushJobsTest {
     private fun serverAdd(list: Any, type: String, json: String) =
         (list as MutableList<Any>).add(Gson().fromJson(json, Class.forName("hotelserver.HotelState\$$type")))
 
-    private fun push(vararg data: Pair<String, String>): Notification {
+    private fun push(vararg data: Pair<String, String>): Notification? {
         Robolectric.setupService(PushNotificationService::class.java)
             .onMessageReceived(RemoteMessage.Builder("zeus@fcm.googleapis.com").setData(mapOf(*data)).build())
         app.settle(2500)
         val manager = app.activity.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        return shadowOf(manager).allNotifications.last()
+        return shadowOf(manager).allNotifications.lastOrNull()
     }
 
     @Test
@@ -59,15 +60,22 @@ class PushJobsTest {
         assertEquals("3", badge("Reception chat"))
         serverAdd(app.server("state", "seed", "chats", "ZPK7A2"), "ChatMessage",
             """{"year":2026,"intno":9,"mDate":"2026-12-15","mTime":"09:00","mText":"Your taxi is here","mType":2,"user":"Eleni"}""")
-        val chat = push("endpoint" to "GetMMessages", "mText" to "Your taxi is here")
+        val chat = push("endpoint" to "GetMMessages", "mText" to "Your taxi is here")!!
         assertEquals("You have a new message", chat.extras.getString(Notification.EXTRA_TITLE))
         assertEquals("Your taxi is here", chat.extras.getString(Notification.EXTRA_TEXT))
         assertEquals("4", badge("Reception chat"))
 
         serverAdd(app.server("state", "seed", "hotels", "0", "messages"), "Message", """{"camDescr":"Wine tasting","camText":"Tonight at 19:00.","conDate":"16/12/2026","picPath":"","resource":0}""")
-        val event = push("endpoint" to "GetMessages", "header" to "Wine tasting", "body" to "Tonight at 19:00.")
+        val event = push("endpoint" to "GetMessages", "header" to "Wine tasting", "body" to "Tonight at 19:00.")!!
         assertEquals("Wine tasting", event.extras.getString(Notification.EXTRA_TITLE))
         assertEquals("3", badge("News & events"))
+    }
+
+    @Test
+    fun aChatPushWhileTheChatIsBackOnScreenPostsNoNotification() {
+        app.logIn("ZPK7A2").tapText("Reception chat").settle(400)
+        app.controller.pause().stop().restart().start().resume()
+        assertNull(push("endpoint" to "GetMMessages", "mText" to "Your taxi is here"))
     }
 
     @Test

@@ -46,6 +46,11 @@ class ChatFragment : BackFragment(R.layout.fragment_chat),
         })
     }
 
+    override fun onResume() {
+        super.onResume()
+        StateManager.chatOnForeground = true
+    }
+
     override
     fun onPause() {
         super.onPause()
