@@ -132,7 +132,14 @@ class BalanceFragment :
                     handleResponse(data.success, data.message)
                 })
             }
+            throwable?.let { handleResponse(false, it.message) }
         }
+    }
+
+    override fun onDestroyView() {
+        lDialog.dismiss()
+        eDialog.dismiss()
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
