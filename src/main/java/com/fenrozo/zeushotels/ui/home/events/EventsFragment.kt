@@ -42,7 +42,7 @@ class EventsFragment : BackFragment(R.layout.fragment_events), View.OnClickListe
 
     override fun onClick(view: View, model: MessageModel, position: Int) {
         when (model.resource) {
-            0 -> {
+            0, null -> {
                 EventDetailsFragment.newInstance(model)
                     .show(childFragmentManager, EventDetailsFragment::class.java.simpleName)
             }
