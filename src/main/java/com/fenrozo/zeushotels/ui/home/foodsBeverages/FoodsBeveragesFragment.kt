@@ -15,6 +15,7 @@ class FoodsBeveragesFragment : BackFragment(R.layout.fragment_foods_beverages), 
 
     private var binding: FragmentFoodsBeveragesBinding? = null
     private val adapter = FoodBeveragesAdapter(this)
+    private var mediator: TabLayoutMediator? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -30,12 +31,13 @@ class FoodsBeveragesFragment : BackFragment(R.layout.fragment_foods_beverages), 
 
         viewModel.liveFoodBeveragesHeadlines().observe(viewLifecycleOwner, {
             binding?.let {binding->
-                TabLayoutMediator(binding.tabLayout2, binding.viewPager2){ tab, position ->
+                mediator?.detach()
+                mediator = TabLayoutMediator(binding.tabLayout2, binding.viewPager2){ tab, position ->
                     // Pages without a matching headline keep an empty tab title
                     if (position < it.size){
                         tab.text = it[position]
                     }
-                }.attach()
+                }.also { m -> m.attach() }
             }
         })
     }
