@@ -131,6 +131,8 @@ class ReloadAmountFragment: BaseFragmentDialog(R.layout.fragment_reload_amount),
     }
 
     override fun onDestroy() {
+        if (::lDialog.isInitialized) lDialog.dismiss()
+        if (::eDialog.isInitialized) eDialog.dismiss()
         super.onDestroy()
         binding = null
     }
