@@ -66,8 +66,8 @@ class SurveyGroupsFragment : BaseFragmentDialog(R.layout.fragment_survey_groups)
     }
 
     private fun setUpView(position: Int) {
-        viewModel.currentSurveyGroups.value?.let {
-            binding?.header?.headlineField?.text = it[position].name
+        viewModel.currentSurveyGroups.value?.getOrNull(position)?.let {
+            binding?.header?.headlineField?.text = it.name
         }
 
         val alreadyAnswered = viewModel.currentQuestionnaireAlreadyAnswered.value ?: true
