@@ -1,5 +1,6 @@
 package com.fenrozo.zeushotels
 
+import android.view.MotionEvent
 import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.RatingBar
@@ -72,6 +73,12 @@ class ChatSurveyJobsTest {
         assertFalse(app.texts().contains("Reception live chat"))
     }
 
+    /** Taps the rating bar on its [stars]th star, as a user does. */
+    private fun rate(stars: Int) = app.view<RatingBar>(R.id.rating_bar).run {
+        val x = paddingLeft + (width - paddingLeft - paddingRight) * (stars - 0.25f) / numStars
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { onTouchEvent(MotionEvent.obtain(0, 0, it, x, height / 2f, 0)) }
+    }
+
     private fun toastText(): String? =
         ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_message)?.text?.toString()
 
@@ -84,11 +91,11 @@ class ChatSurveyJobsTest {
         assertEquals("Please answer all the questions", toastText())
         assertTrue(app.texts().contains("Room"))
 
-        app.view<RatingBar>(R.id.rating_bar).rating = 4f
+        rate(4)
         app.view<RadioButton>(R.id.no_button).performClick()
         app.click(R.id.footer_btn)
         assertTrue(app.texts().toString(), app.texts().containsAll(listOf("Service", "How friendly is our staff?", "What could we do better?", "Submit")))
-        app.view<RatingBar>(R.id.rating_bar).rating = 5f
+        rate(5)
         app.type(R.id.text_field, "More sunbeds")
         app.click(R.id.footer_btn).settle(1000)
         val dialog = ShadowDialog.getLatestDialog()

@@ -36,11 +36,11 @@ open class SurveyRateViewHolder(
     }
 
     /**
-     * fromUser is not checked, so a rating set in bind is reported too.
+     * Only ratings set by the user are reported; a rating set in bind is not.
      */
     override fun onRatingChanged(ratingBar: RatingBar, rating: Float, fromUser: Boolean) {
         val tag = ratingBar.tag
-        if(tag is String) {
+        if(fromUser && tag is String) {
             // The rating is sent as Float text, so four stars becomes "4.0".
             onAnswerChangedListener.onAnswerChanged(tag, rating.toString())
         }
