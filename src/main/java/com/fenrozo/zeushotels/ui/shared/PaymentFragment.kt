@@ -23,8 +23,8 @@ open class PaymentFragment : BaseFragment(R.layout.fragment_payment) {
         this.binding?.emailField?.isActivated = true
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         this.binding = null
     }
 
