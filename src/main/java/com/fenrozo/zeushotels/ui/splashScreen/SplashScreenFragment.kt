@@ -62,5 +62,10 @@ class SplashScreenFragment : BaseFragment(R.layout.fragment_splash_screen), View
     }
   }
 
+  override fun onDestroyView() {
+    if (::cDialog.isInitialized) cDialog.dismiss()
+    super.onDestroyView()
+  }
+
 
 }
