@@ -171,13 +171,13 @@ public class Camera2Fragment extends RegCameraFragment {
             final Bitmap[] fBitmap = {null};
 
             if (state == STATE_PICTURE_TAKEN) {
-                fBitmap[0] = CameraUtil.nv21toBitmap(fBytes, getFrameWidth(), getFrameHeight());
                 try {
                     fBitmap[0] = CameraUtil.nv21toBitmap(fBytes, getFrameWidth(), getFrameHeight());
                 } catch (Exception e) {
                     RegulaLog.d(e);
                 }
                 if (fBitmap[0] == null) {
+                    isReadyToNextFrame = true;
                     return;
                 }  // if bitmap is null, don't do anything
             }
@@ -224,13 +224,13 @@ public class Camera2Fragment extends RegCameraFragment {
                 prevExposure = iso;
 
             } else {
-                prevExposure = iso;
+                prevExposure = iso != null ? iso : 0;
                 exposureCounter = 0;
                 isExposureStable = false;
             }
 
             if (mCurrentState != STATE_AUTO_FOCUS) {
-                isFocusMoving = (aeState != null && aeState == CaptureResult.CONTROL_AE_STATE_SEARCHING);
+                isFocusMoving = (afState != null && (afState == CaptureResult.CONTROL_AF_STATE_PASSIVE_SCAN || afState == CaptureResult.CONTROL_AF_STATE_ACTIVE_SCAN));
                 if (isFocusMoving)
                     RegulaLog.d("Camera is focusing");
             }
@@ -387,6 +387,14 @@ public class Camera2Fragment extends RegCameraFragment {
 
             } catch (Exception e) {
                 RegulaLog.e(e);
+                HANDLER.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (mCallbacks != null) {
+                            mCallbacks.onCameraOpened(false);
+                        }
+                    }
+                });
             }
         }
     }
@@ -528,6 +536,7 @@ public class Camera2Fragment extends RegCameraFragment {
                     }
                 }
             };
+            mCurrentState = STATE_PICTURE_TAKEN;
             mCameraCaptureSession.capture(captureBuilder.build(), CaptureCallback, mBackgroundHandler);
 
             setRepeatingRequest();
@@ -594,9 +603,19 @@ public class Camera2Fragment extends RegCameraFragment {
     public void updateFrameResolutionSize(boolean maxPreviewSize) {
         if (maxPreviewSize != isMaxPreviewSize()) {
             Size previewsize = chooseOutputSize(mOutputSizes, maxPreviewSize);
+            mPreviewSize = previewsize;
+            final ImageReader oldReader = mImageReader;
             mImageReader = ImageReader.newInstance(previewsize.getWidth(), previewsize.getHeight(), mPreviewFormat, 3);
             mImageReader.setOnImageAvailableListener(mOnImageAvailableListener, mBackgroundHandler);
             createPreviewSession();
+            if (oldReader != null && mBackgroundHandler != null) {
+                mBackgroundHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        oldReader.close();
+                    }
+                });
+            }
         }
     }
 
@@ -792,7 +811,7 @@ public class Camera2Fragment extends RegCameraFragment {
     @Override
     public void setExposureTime(long value) {
         mPreviewRequestBuilder.set(CaptureRequest.CONTROL_AE_MODE, CaptureRequest.CONTROL_AE_MODE_OFF);
-        mPreviewRequestBuilder.set(CaptureRequest.SENSOR_FRAME_DURATION, value);
+        mPreviewRequestBuilder.set(CaptureRequest.SENSOR_EXPOSURE_TIME, value);
         setRepeatingRequest();
     }
 
