@@ -201,7 +201,7 @@ public class CameraFragment extends RegCameraFragment implements SurfaceHolder.C
                 if (params.getMaxNumMeteringAreas() != 0) {
                     params.setMeteringAreas(focusAreas);
                 } else {
-                    params.setMeteringAreas(focusAreas);
+                    params.setMeteringAreas(null);
                 }
             } else if (params.getMaxNumMeteringAreas() != 0) {
                 params.setMeteringAreas(focusAreas);
@@ -290,7 +290,7 @@ public class CameraFragment extends RegCameraFragment implements SurfaceHolder.C
     @Override
     public void setZoom(int value) {
 
-        if (!isZoomSupported) {
+        if (!isZoomSupported || mCamera == null) {
             return;
         }
         Camera.Parameters parameters = mCamera.getParameters();
@@ -701,11 +701,14 @@ public class CameraFragment extends RegCameraFragment implements SurfaceHolder.C
             }
         }
 
-        //prefer 640x480, otherwise the first size with the preview's aspect ratio
+        //in full mode prefer the largest size with the preview's aspect ratio,
+        //otherwise prefer 640x480, else the first size with the preview's aspect ratio
         for (Camera.Size pictureSize1080p : list1080p) {
             if (best1080pSize == null) {
                 best1080pSize = pictureSize1080p;
-            } else if (pictureSize1080p.width == 640 && pictureSize1080p.height == 480) {
+            } else if (isFrameFull
+                    ? (pictureSize1080p.width >= best1080pSize.width && pictureSize1080p.height >= best1080pSize.height)
+                    : (pictureSize1080p.width == 640 && pictureSize1080p.height == 480)) {
                 best1080pSize = pictureSize1080p;
             }
         }
