@@ -414,6 +414,7 @@ public abstract class RegCameraFragment extends Fragment {
 
         // set preview size depending on camera preview ratio
         if (Math.abs(ratioPreview - ratioMax) > aspectTolerance) {
+            isFullScreenPreview = false;
             if (viewHeight >= (double) viewWidth * ratioPreview) {
                 viewHeight = (int) ((double) viewWidth * ratioPreview);
             } else {
