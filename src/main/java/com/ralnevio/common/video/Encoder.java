@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 public abstract class Encoder {
@@ -63,7 +64,7 @@ public abstract class Encoder {
     private String outputFilePath = null;
     private int width;
     private int height;
-    private int state = STATE_IDLE;
+    private volatile int state = STATE_IDLE;
     private int videoState;
 
     private EncoderListener encoderListener;
@@ -94,7 +95,7 @@ public abstract class Encoder {
      * Writer threads still running; each removes itself when done, and interruptEncode interrupts
      * and clears them all.
      */
-    private final List<Thread> frameThreadList = new ArrayList<>();
+    private final List<Thread> frameThreadList = new CopyOnWriteArrayList<>();
     /**
      * storeQueue carries file paths from writer threads to FrameReadRunnable, and frameQueue
      * carries rebuilt frames from it to the encoding thread; both are fair and hold at most 15
@@ -154,7 +155,8 @@ public abstract class Encoder {
                 } catch (Exception e) {
                     RegulaLog.e(e.getMessage());
                 }
-                // After finishEncode, the loop ends as soon as the active queue is empty.
+                // After finishEncode, the loop ends as soon as the active queue is empty and, in
+                // stream mode, the reader thread has ended.
                 if (isLastFrame()) {
                     RegulaLog.d("Last frame added");
                     break;
@@ -233,7 +235,7 @@ public abstract class Encoder {
             if (isFixedVideoSize) {
                 isLastFrame = frameQueueList.isEmpty();
             } else {
-                isLastFrame = frameQueue.isEmpty();
+                isLastFrame = (frameReadRunnable == null || !frameReadRunnable.isAlive()) && frameQueue.isEmpty();
             }
         }
         return isLastFrame;
@@ -272,8 +274,8 @@ public abstract class Encoder {
         encodingThread = new Thread(mRunnableEncoder);
         encodingThread.setName("EncodeThread");
         encodingThread.start();
-        // The reader thread ends by itself after six consecutive empty 200 ms polls, about 1.2 s
-        // without any stored frame.
+        // The reader thread ends after six consecutive empty 200 ms polls once the recording is
+        // cancelled or finished, or once finishEncode was called and no stored frame is pending.
         frameReadRunnable = new Thread(new FrameReadRunnable());
         frameReadRunnable.start();
     }
@@ -507,8 +509,11 @@ public abstract class Encoder {
             try {
                 file.createNewFile();
                 FileOutputStream fos = new FileOutputStream(file);
-                fos.write(data);
-                fos.close();
+                try {
+                    fos.write(data);
+                } finally {
+                    fos.close();
+                }
                 // The path is queued only after the stream is closed, so the reader never opens a
                 // partly written file.
                 storeQueue.put(file.getPath());
@@ -545,7 +550,8 @@ public abstract class Encoder {
                 RegulaLog.d("New frame has polled for read");
                 if (file == null) {
                     skipCount++;
-                    if (skipCount > 5) {
+                    if (skipCount > 5 && (state == STATE_CANCELED || state == STATE_FINISHED
+                            || (state == STATE_RECORDING_UNTIL_LAST_FRAME && frameThreadList.isEmpty() && storeQueue.isEmpty()))) {
                         RegulaLog.d("Finish frameReadRunnable");
                         break;
                     } else {
