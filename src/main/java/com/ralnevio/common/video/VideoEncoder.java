@@ -67,13 +67,18 @@ public class VideoEncoder extends Encoder {
             videoFormat.setInteger(MediaFormat.KEY_FRAME_RATE, FRAME_RATE);
             videoFormat.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, I_FRAME_INTERVAL);
             videoFormat.setInteger(MediaFormat.KEY_COLOR_FORMAT, MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420SemiPlanar);
-            // Any failure while creating or configuring the codec or the muxer is only logged;
-            // isStarted stays true.
+            // Any failure while creating or configuring the codec or the muxer is logged; the codec
+            // is released and isStarted is cleared.
             videoCodec.configure(videoFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
             videoCodec.start();
             mediaMuxer = new MediaMuxer(getOutputFilePath(), MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
         } catch (Exception ex) {
             RegulaLog.e(new RuntimeException("MediaMuxer creation failed", ex));
+            isStarted = false;
+            if (videoCodec != null) {
+                videoCodec.release();
+                videoCodec = null;
+            }
         }
     }
 
@@ -81,8 +86,8 @@ public class VideoEncoder extends Encoder {
 
     @Override
     protected void onStop(){
-        // Returns early unless onStart ran. The codec and the muxer are stopped and released only
-        // when at least one frame was added.
+        // Returns early unless onStart ran. The codec and the muxer are stopped only when at least
+        // one frame was added, and are always released.
         if (!isStarted) {
             return;
         }
@@ -106,10 +111,19 @@ public class VideoEncoder extends Encoder {
             } else {
                 RegulaLog.d("ot added any frame");
             }
-            isStarted = false;
-            trackCount = 0;
         } catch (Exception e) {
             RegulaLog.e(e);
+        } finally {
+            if (videoCodec != null) {
+                videoCodec.release();
+                videoCodec = null;
+            }
+            if (mediaMuxer != null) {
+                mediaMuxer.release();
+                mediaMuxer = null;
+            }
+            isStarted = false;
+            trackCount = 0;
         }
     }
 
@@ -126,8 +140,8 @@ public class VideoEncoder extends Encoder {
             RegulaLog.d("frame is null");
             return;
         }
-        // Waits up to 10 ms for a free input buffer. addedFrameCount grows even when no buffer was
-        // obtained.
+        // Waits up to 10 ms for a free input buffer. addedFrameCount grows only when the frame was
+        // queued.
         int inputBufferIndex = videoCodec.dequeueInputBuffer(TIMEOUT_US);
         if(inputBufferIndex >= 0) {
             byte[] videoData = frame.getVideoData();
@@ -146,9 +160,9 @@ public class VideoEncoder extends Encoder {
                 // The timestamp comes from the count of frames before this one; frame 45 gives 45
                 // × 1,000,000 / 30 = 1,500,000 µs, that is 1.5 s.
                 videoCodec.queueInputBuffer(inputBufferIndex, 0, videoData.length, getPresentationTimeUsec(addedFrameCount), 0);
+                addedFrameCount++;
             }
         }
-        addedFrameCount++;
         // Each call to encodeVideo handles one codec status, and only a real output buffer raises
         // encodedFrameCount, so format-change and try-again results make this loop repeat.
         while (addedFrameCount > encodedFrameCount) {
@@ -177,6 +191,8 @@ public class VideoEncoder extends Encoder {
             }
         } else if (encoderStatus == MediaCodec.INFO_TRY_AGAIN_LATER) {
             RegulaLog.d("no output from video encoder available");
+        } else if (encoderStatus == MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED) {
+            RegulaLog.d("video encoder output buffers changed");
         } else {
             // get output compressed data
             ByteBuffer encodedData = getOutputBuffer(encoderStatus);
