@@ -224,12 +224,14 @@ public class CaptureActivity2 extends BTDeviceActivity implements CameraCallback
                 DocumentReader.Instance().notifyClient(3,
                         new DocumentReaderException(1, getString(R.string.strApplicationDoNotHavePermission)));
                 finish();
+                return;
             }
 
             if (!intent.getBooleanExtra("AnyCameraAvailable", true)) {
                 DocumentReader.Instance().notifyClient(3,
                         new DocumentReaderException(1, getString(R.string.strCameraUnavailable)));
                 finish();
+                return;
             }
         }
 
@@ -585,7 +587,8 @@ public class CaptureActivity2 extends BTDeviceActivity implements CameraCallback
     protected void onDestroy() {
         super.onDestroy();
         completeUsingBleDevice();
-        faceDetector.onDestroy();
+        if (faceDetector != null)
+            faceDetector.onDestroy();
         faceDetector = null;
 
         HANDLER.removeCallbacksAndMessages(null);
@@ -702,8 +705,6 @@ public class CaptureActivity2 extends BTDeviceActivity implements CameraCallback
                 value.value = "Time: " + (currentTime - startFullAuthTime) + " ms";
                 field.values.add(value);
                 DocumentReader.Instance().documentReaderResults.textResult.fields.add(field);
-                DocumentReader.Instance().notifyClient(1, null);
-                finish();
                 infraredCamera = false;
                 DocumentReader.Instance().notifyClient(1, null);
                 finish();
@@ -867,7 +868,7 @@ public class CaptureActivity2 extends BTDeviceActivity implements CameraCallback
                     }
                     mCurrentProcessingStatus = 0;
                 }
-                if (results.hologramTiltType != mHologramTiltType) {
+                if (results != null && results.hologramTiltType != mHologramTiltType) {
                     mHologramTiltType = results.hologramTiltType;
                     showHologramAnimation();
                 }
@@ -2081,7 +2082,10 @@ public class CaptureActivity2 extends BTDeviceActivity implements CameraCallback
 
                 if (imageInputParam.resolutionType == 1) {
                     Bitmap bmp = CameraUtil.decodeSampledBitmapFromByteArray(mInProcessFrame.getFrame().array(), cameraFragment.getPictureWidth(), cameraFragment.getPictureHeight());
-                    if (bmp == null) return;
+                    if (bmp == null) {
+                        recognitionTaskFinishedWithoutFrame = true;
+                        return;
+                    }
                     if (DocumentReader.Instance().recognizeImageFrame(bmp, imageInputParam, CaptureActivity2.this)) {
                         if (mCurrentProcessingStatus == 0)
                             cameraFragment.updateFrameResolutionSize(false);
@@ -2168,7 +2172,7 @@ public class CaptureActivity2 extends BTDeviceActivity implements CameraCallback
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        if ((bleManager.getConnectionState() == BLEWrapper.STATE_SEARCHING &&
+        if ((bleManager.getConnectionState() == BLEWrapper.STATE_SEARCHING ||
                 bleManager.getConnectionState() == BluetoothProfile.STATE_CONNECTING) || bleManager.getConnectionState() == BluetoothProfile.STATE_CONNECTED) {
             synchronized (mutex) {
                 mLastReceivedFrame = null;
