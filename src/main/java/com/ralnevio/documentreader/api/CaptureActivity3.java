@@ -196,6 +196,7 @@ public class CaptureActivity3 extends BTDeviceActivity implements CameraCallback
                 if (!hasPermission) {
                     DocumentReader.Instance().notifyClient(3, new DocumentReaderException(1, getString(R.string.strApplicationDoNotHavePermission)));
                     finish();
+                    return;
                 }
 
                 // check if any camera is available here
@@ -203,6 +204,7 @@ public class CaptureActivity3 extends BTDeviceActivity implements CameraCallback
                 if (!anyCameraAvailable) {
                     DocumentReader.Instance().notifyClient(3, new DocumentReaderException(1, getString(R.string.strCameraUnavailable)));
                     finish();
+                    return;
                 }
             }
 
@@ -332,7 +334,8 @@ public class CaptureActivity3 extends BTDeviceActivity implements CameraCallback
                 uiFragment.onDestroy();
             isUiReady = false;
             completeUsingBleDevice();
-            faceDetector.onDestroy();
+            if (faceDetector != null)
+                faceDetector.onDestroy();
             faceDetector = null;
             HANDLER.removeCallbacksAndMessages(null);
             gestureDetector = null;
@@ -765,9 +768,6 @@ public class CaptureActivity3 extends BTDeviceActivity implements CameraCallback
 
                             DocumentReader.Instance().notifyClient(1, null);
                             finish();
-
-                            DocumentReader.Instance().notifyClient(1, null);
-                            finish();
                             return;
 
                         } else {
@@ -1120,7 +1120,7 @@ public class CaptureActivity3 extends BTDeviceActivity implements CameraCallback
                         }
                     }
 
-                    if (results.hologramTiltType != mHologramTiltType) {
+                    if (results != null && results.hologramTiltType != mHologramTiltType) {
                         mHologramTiltType = results.hologramTiltType;
                         uiFragment.showHologramAnimation(mHologramTiltType);
                     }
@@ -1370,7 +1370,7 @@ public class CaptureActivity3 extends BTDeviceActivity implements CameraCallback
             int calculatedOrientation;
             if (angle > 45 && angle <= 135) {
                 calculatedOrientation = 1;
-            } else if (angle > 255 && angle <= 315 || (angle < -45 && angle > -135)) {
+            } else if (angle > 225 && angle <= 315 || (angle < -45 && angle > -135)) {
                 calculatedOrientation = 2;
             } else {
                 calculatedOrientation = 0;
@@ -1639,7 +1639,10 @@ public class CaptureActivity3 extends BTDeviceActivity implements CameraCallback
 
                     if (cImageParam.resolutionType == 1) {  // for max resolution mode
                         Bitmap bitmap = CameraUtil.decodeSampledBitmapFromByteArray(mInProcessFrame.getFrame().array(), cameraFragment.getPictureWidth(), cameraFragment.getPictureHeight());
-                        if (bitmap == null) return;
+                        if (bitmap == null) {
+                            recognitionTaskFinishedWithoutFrame = true;
+                            return;
+                        }
 
                         if (DocumentReader.Instance().recognizeImageFrame(bitmap, cImageParam, CaptureActivity3.this) && mCurrentProcessingStatus == 0) {
                             cameraFragment.updateFrameResolutionSize(false);
