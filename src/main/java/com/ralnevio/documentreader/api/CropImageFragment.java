@@ -50,6 +50,7 @@ public class CropImageFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (HANDLER == null) HANDLER = new Handler(Looper.getMainLooper());
         HANDLER.postDelayed(new Runnable() {
             @Override
             public void run() {
