@@ -87,7 +87,8 @@ class DbDownloadTask extends AsyncTask<Void, Object, DbDownloadTask.DbDownloadTa
                         int count;
                         while ((count = zipInputStream.read(data)) > 0) {
                             downloadedLength += count;
-                            publishProgress((int) ((downloadedLength / fullLength) * 100));
+                            if (fullLength > 0)
+                                publishProgress((int) ((downloadedLength / fullLength) * 100));
                             output.write(data, 0, count);
                         }
 
@@ -118,9 +119,14 @@ class DbDownloadTask extends AsyncTask<Void, Object, DbDownloadTask.DbDownloadTa
                             FileOutputStream newDbOutputStream = new FileOutputStream(newDat);
 
 
-                            databaseInputStream = new FileInputStream(DocumentReader.Instance().applicationPath + "/temp/db.dat");
-                            while ((count = databaseInputStream.read(data)) > 0) {
-                                newDbOutputStream.write(data, 0, count);
+                            try {
+                                databaseInputStream.close();
+                                databaseInputStream = new FileInputStream(DocumentReader.Instance().applicationPath + "/temp/db.dat");
+                                while ((count = databaseInputStream.read(data)) > 0) {
+                                    newDbOutputStream.write(data, 0, count);
+                                }
+                            } finally {
+                                newDbOutputStream.close();
                             }
                             return new DbDownloadTask.DbDownloadTaskResult(true, null);
                         } else {
