@@ -120,8 +120,8 @@ class DocumentReaderResources {
 
     private void copyFileAsset(Context context, String path) {
         AssetManager assetManager = context.getAssets();
-        InputStream in;
-        OutputStream out;
+        InputStream in = null;
+        OutputStream out = null;
         File outFile = new File(rootFilePath + "/" + path);
         try {
             in = assetManager.open("Regula/" + path);
@@ -136,6 +136,16 @@ class DocumentReaderResources {
             in.close();
         } catch (IOException e) {
             e.printStackTrace();
+            outFile.delete();
+        } finally {
+            try {
+                if (out != null) out.close();
+            } catch (IOException ignored) {
+            }
+            try {
+                if (in != null) in.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 }
