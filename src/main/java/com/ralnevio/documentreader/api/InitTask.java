@@ -119,7 +119,7 @@ class InitTask extends AsyncTask<Void, Object, Void>
                     if (s != null)
                     {
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2 && s.uvTorch)
-                            break;
+                            continue;
                         DocumentReader.Instance().availableScenariosFull.add(s);
                         // Each accepted full scenario is mirrored into a DocumentReaderScenario
                         // that keeps only name, caption, description, uvTorch and
@@ -234,11 +234,14 @@ class InitTask extends AsyncTask<Void, Object, Void>
                     baos.write(i);
                     i = is.read();
                 }
-                is.close();
             }
             catch (IOException e)
             {
                 RegulaLog.e(e);
+            }
+            finally
+            {
+                try { is.close(); } catch (IOException e) { RegulaLog.d(e); }
             }
             return baos.toByteArray();
         }
