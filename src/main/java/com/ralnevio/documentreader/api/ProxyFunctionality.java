@@ -336,7 +336,7 @@ class ProxyFunctionality {
 		boolean isBleDeviceWithBattery = false;
 		if(wrapper != null && wrapper.isConnected()) {
 			String modelNumber = wrapper.getModelNumber();
-			isBleDeviceWithBattery = modelNumber.contains(DeviceConstants.DEVICE_1120);
+			isBleDeviceWithBattery = modelNumber != null && modelNumber.contains(DeviceConstants.DEVICE_1120);
 		}
 		return isBleDeviceWithBattery;
 	}
