@@ -51,7 +51,7 @@ class RecognitionTask extends DocReaderAsyncTask {
         if (!DocumentReader.Instance().getDocumentReaderIsReady()) {
             RegulaLog.d("Process: Started frame processing");
             RegulaLog.d(NOT_INITIALIZED);
-            completion.onCompleted(3, null, new DocumentReaderException(1, NOT_INITIALIZED));
+            publishProgress(3, null, new DocumentReaderException(1, NOT_INITIALIZED));
             return null;
         }
 
@@ -98,7 +98,8 @@ class RecognitionTask extends DocReaderAsyncTask {
 
         }
         catch (Exception e) {
-            publishProgress(3, DocumentReader.Instance().documentReaderResults, e);
+            publishProgress(3, DocumentReader.Instance().documentReaderResults,
+                    e instanceof DocumentReaderException ? e : new DocumentReaderException(2, e.getMessage()));
             return null;
         }
         RegulaLog.d("Parsing results started");
