@@ -81,8 +81,8 @@ public class RfidActivity extends BTDeviceActivity implements RfidFragment.NfcRe
   private ImageView batteryIv, bleStateIv;
   private ImageView rfidFinishedStatus;
   /**
-   * One set shared across calls: setImagesAndAnimate starts it, and handleNFCIntent cancels it
-   * once a chip is detected.
+   * The current prompt set: setImagesAndAnimate replaces and starts it, and handleNFCIntent cancels
+   * it once a chip is detected.
    */
   AnimatorSet animatorSet = new AnimatorSet();
   /**
@@ -387,6 +387,8 @@ public class RfidActivity extends BTDeviceActivity implements RfidFragment.NfcRe
                                transYAnimator.setDuration(2000);
                              }
 
+                             animatorSet.cancel();
+                             animatorSet = new AnimatorSet();
                              animatorSet.playSequentially(alphaAnimator, transYAnimator);
                              readingAnimBack.setVisibility(View.VISIBLE);
                              animatorSet.start();
@@ -727,7 +729,7 @@ public class RfidActivity extends BTDeviceActivity implements RfidFragment.NfcRe
 
   private void requestNewMtu() {
     // While phone NFC is on, no MTU is requested, so onMtuChanged never starts BLE polling.
-    if (isNfcAdapterEnable()) {
+    if (isNfcAdapterEnable() || bleManager == null) {
       return;
     }
 
