@@ -66,6 +66,12 @@ public class RfidFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        mCallbacks = null;
+    }
+
     public void readNfcTag(final IUniversalNfcTag tag) {
         finishedDataGroups = new ArrayList<>();
         inProgress = true;
@@ -94,6 +100,11 @@ public class RfidFragment extends Fragment {
                     case 3:
                         if (mCallbacks != null) {
                             mCallbacks.onRfidReadingFinished(-1);
+                            inProgress = false;
+                        }
+                        else {
+                            needSendFinishedCallback = true;
+                            readingResultToBeSent = -1;
                         }
                         break;
                     case 2:
