@@ -39,7 +39,7 @@ class RfidTask extends DocReaderAsyncTask {
 
         } catch (Exception e) {
             RegulaLog.d(e);
-            publishProgress(3, null, e);
+            publishProgress(3, null, e instanceof DocumentReaderException ? e : new DocumentReaderException(2, e.getMessage()));
             return null;
         }
     }
