@@ -559,6 +559,7 @@ public class RglFragmentUi extends Fragment {
                     @Override
                     public void run() {
                         mSlideInAnimationIv.setVisibility(View.VISIBLE);
+                        mSlideInAnimationIv.setAlpha(1f);
                         objAnimatorSet.start();
                     }
                 }, getResources().getInteger(R.integer.reg_scale_anim_time) / 2);
@@ -703,6 +704,7 @@ public class RglFragmentUi extends Fragment {
 
     public void showBlinkAnimation() {
         uiAnimationView.setBackgroundColor(Color.WHITE);
+        uiAnimationView.setAlpha(1f);
         uiAnimationView.animate().alpha(0f).setDuration(250).start();
     }
 
@@ -879,7 +881,7 @@ public class RglFragmentUi extends Fragment {
                     case "document":
                         if (orientation == 0) {
                             frameWidthDp = Math.min(mOverlayFrameViewWidth, frameWidth);
-                            frameHeightDp = (int) (mOverlayFrameViewWidth / DOCUMENT_PORTRAIT);
+                            frameHeightDp = (int) (frameWidthDp / DOCUMENT_PORTRAIT);
                         } else {
                             frameHeightDp = Math.min(mOverlayFrameViewHeight, frameWidth);
                             frameWidthDp = (int) (frameHeightDp * DOCUMENT_LANDSCAPE);
