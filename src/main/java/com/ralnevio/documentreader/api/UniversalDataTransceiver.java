@@ -198,8 +198,9 @@ class UniversalDataTransceiver implements CoreWrapper.DataTransceiver {
                 headers = new HashMap<>();
                 JSONArray jsonArray = json.getJSONArray("http_headers");
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    String[] header = jsonArray.optString(i).split(": ");
-                    headers.put(header[0], header[1]);
+                    String[] header = jsonArray.optString(i).split(": ", 2);
+                    if (header.length == 2)
+                        headers.put(header[0], header[1]);
                 }
             }
         } catch (JSONException e) {
