@@ -15,8 +15,8 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 public class BleNfcTag implements IUniversalNfcTag {
-    private boolean cardAbsent = false;
-    private CountDownLatch latch = new CountDownLatch(1);
+    private volatile boolean cardAbsent = false;
+    private volatile CountDownLatch latch = new CountDownLatch(1);
     private BLEWrapper bleManager;
 
     public BleNfcTag(BLEWrapper bleManager) {
@@ -59,6 +59,8 @@ public class BleNfcTag implements IUniversalNfcTag {
             latch.await(15, TimeUnit.SECONDS);
         } catch (InterruptedException e) {
             RegulaLog.d(e);
+            Thread.currentThread().interrupt();
+            return null;
         }
         Log.d(TAG, "APDU to CORE (" + (System.currentTimeMillis() - startTime) + " ms): " + bytesToHex(bleBytes[0]));
 
