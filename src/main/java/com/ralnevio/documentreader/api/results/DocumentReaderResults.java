@@ -533,8 +533,8 @@ public class DocumentReaderResults implements Cloneable
                             return field;
                         }
                     }
-                    // no field without locale: fall back to the last one found
-                    return tmpList.get(tmpList.size() - 1);
+                    // no field without locale: fall back to the first one found
+                    return tmpList.get(0);
                 }
                 else
                 {
