@@ -116,7 +116,7 @@ public class ElementPosition
             position.docFormat = jsonObject.optInt("docFormat");
             position.width = jsonObject.optInt("Width");
             position.height = jsonObject.optInt("Height");
-            position.angle = jsonObject.optDouble("Angle");
+            position.angle = jsonObject.optDouble("Angle", 0);
             position.inverse = jsonObject.optInt("Inverse");
             position.perspectiveTr = jsonObject.optInt("PerspectiveTr");
             position.objArea = jsonObject.optInt("ObjArea");
