@@ -50,7 +50,7 @@ public class DocumentReaderPhotoIdentResult extends  DocumentReaderAuthenticityE
             instance.area = DocReaderFieldRect.fromJson(obj.optJSONObject("Area"));
 
             instance.resultImages = new ArrayList<>();
-            if (obj.has("ResultImages")) {
+            if (obj.optJSONObject("ResultImages") != null) {
                 JSONArray images = obj.optJSONObject("ResultImages").optJSONArray("Images");
                 if (images != null)
                     for (int i = 0; i < images.length(); i++) {
@@ -61,7 +61,7 @@ public class DocumentReaderPhotoIdentResult extends  DocumentReaderAuthenticityE
             }
 
             instance.sourceImage = new ArrayList<>();
-            if (obj.has("SourceImage")) {
+            if (obj.optJSONObject("SourceImage") != null) {
                 JSONArray images = obj.optJSONObject("SourceImage").optJSONArray("Images");
                 if (images != null)
                     for (int i = 0; i < images.length(); i++) {
