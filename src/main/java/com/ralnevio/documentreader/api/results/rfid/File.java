@@ -40,7 +40,7 @@ public class File {
             r = new File();
             r.fileData = FileData.fromJson(json.optJSONObject("FileData"));
             r.fileID = json.optString("FileID");
-            r.pAStatus = json.optInt("PA_Status");
+            r.pAStatus = json.optLong("PA_Status");
             r.readingStatus = json.optLong("ReadingStatus");
             r.readingTime = json.optInt("ReadingTime");
             r.type = json.optInt("Type");
