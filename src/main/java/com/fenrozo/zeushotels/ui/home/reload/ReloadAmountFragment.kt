@@ -126,6 +126,7 @@ class ReloadAmountFragment: BaseFragmentDialog(R.layout.fragment_reload_amount),
                 viewModel.reloadEWallet(getAmount(), binding?.emailField?.text?.toString()?.trim { c -> c <= ' ' } ?: "", it)
                     .observe(viewLifecycleOwner, { t -> handleResponse(t.success, t.message) })
             }
+            throwable?.also { handleResponse(false, it.message) }
             Unit
         }
     }
