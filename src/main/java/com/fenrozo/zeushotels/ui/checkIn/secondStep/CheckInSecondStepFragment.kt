@@ -72,8 +72,8 @@ class CheckInSecondStepFragment : BaseFragment(R.layout.fragment_check_in_second
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         binding = null
     }
 
