@@ -79,6 +79,7 @@ class HallFragment: BaseFragment(R.layout.fragment_hall), View.OnClickListener{
     }
 
     override fun onDestroyView() {
+        dUserId.dismiss()
         super.onDestroyView()
         binding = null
     }

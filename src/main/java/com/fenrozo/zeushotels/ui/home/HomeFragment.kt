@@ -39,6 +39,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home),
     }
 
     override fun onDestroy() {
+        if (::fDialog.isInitialized) fDialog.dismiss()
         super.onDestroy()
         binding = null
     }

@@ -73,6 +73,8 @@ class CheckInSecondStepFragment : BaseFragment(R.layout.fragment_check_in_second
     }
 
     override fun onDestroyView() {
+        lDialog.dismiss()
+        eDialog.dismiss()
         super.onDestroyView()
         binding = null
     }
