@@ -343,12 +343,12 @@ class GlobalViewModel(application: Application, private val savedStateHandle: Sa
             repository.setServer(hotel)
         }
         val client = clientDao.findOne()
-        val pWoord = password ?: client?.password ?: run {
+        val loginPassword = password ?: client?.password ?: run {
             emit(StatusMessageModel(2))
             return@liveData
         }
         val token = client?.token
-        val request = LoginRequest(pWoord, token, hotel.hotelCode, hotel.company)
+        val request = LoginRequest(loginPassword, token, hotel.hotelCode, hotel.company)
         val response = repository.login(request)
 
         // Login
@@ -386,9 +386,9 @@ class GlobalViewModel(application: Application, private val savedStateHandle: Sa
         viewModelScope.launch(Dispatchers.IO) {
             val hotelCode = client.hotelCode ?: return@launch
             val hotelModel = findHotelByCode(hotelCode) ?: return@launch
-            val pWoord = client.password ?: return@launch
+            val loginPassword = client.password ?: return@launch
             val token = client.token
-            val request = LoginRequest(pWoord, token, hotelCode, hotelModel.company)
+            val request = LoginRequest(loginPassword, token, hotelCode, hotelModel.company)
             repository.setServer(hotelModel)
             repository.login(request)
         }
