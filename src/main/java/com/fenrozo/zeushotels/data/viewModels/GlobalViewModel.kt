@@ -813,7 +813,7 @@ class GlobalViewModel(application: Application, private val savedStateHandle: Sa
         }
     }
 
-    val checkoutStatus_2 get() = run {
+    val checkoutAvailability get() = run {
         liveData(Dispatchers.IO) {
             val login = login.value
             if(login == null) {

@@ -167,7 +167,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home),
         } else if (destination == HotelMenuModel.Type.CHECKOUT.toString()) {
             view.isEnabled = false
 
-            viewModel.checkoutStatus_2.observe(viewLifecycleOwner, {
+            viewModel.checkoutAvailability.observe(viewLifecycleOwner, {
                 view.isEnabled = true
 
                 if (it.success) {
