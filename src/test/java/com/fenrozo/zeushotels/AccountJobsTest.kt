@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J16 charges, J17 half board, J18 e-wallet, J21 issue/info links, J22 excursions, J23 logout. */
+/** Charges, half board, e-wallet, issue/info links, excursions, logout. */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
     private val app = AppDriver()

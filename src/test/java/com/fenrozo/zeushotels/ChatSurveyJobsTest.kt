@@ -22,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J13 chat with reception, J15 surveys: logged in as Anna Keller (ZH01). */
+/** Chat with reception, surveys: logged in as Anna Keller (ZH01). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ChatSurveyJobsTest {

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** J9-J12, J14: the home pager, dashboard, services, food & beverages and events, logged in as Anna Keller (ZH01). */
+/** The home pager, dashboard, services, food & beverages and events, logged in as Anna Keller (ZH01). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HomePagerJobsTest {

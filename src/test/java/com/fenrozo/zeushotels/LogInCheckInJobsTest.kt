@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** J1, J4-J8: start-up with a saved client, hall log-in, check-in (both steps, guest form), wallets. */
+/** Start-up with a saved client, hall log-in, check-in (both steps, guest form), wallets. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w400dp-h1400dp") // tall enough to lay out every guest cell

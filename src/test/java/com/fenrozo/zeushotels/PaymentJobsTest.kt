@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.Locale
 
-/** J19 e-wallet reload and J20 check-out through the payment sheet; the test plays the page's part. */
+/** E-wallet reload and check-out through the payment sheet; the test plays the page's part. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentJobsTest {
     private val app = AppDriver()

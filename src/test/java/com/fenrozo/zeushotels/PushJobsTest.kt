@@ -24,7 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J24 push messages and token, J25 unread badges. */
+/** Push messages and token, unread badges. */
 @RunWith(RobolectricTestRunner::class)
 class PushJobsTest {
     private val app = AppDriver()
